@@ -1,0 +1,10 @@
+package com.app.choumei.hairstyle.view.home.search;
+
+import com.app.choumei.hairstyle.view.TitleActivity;
+
+public class SearchActivity extends TitleActivity {
+	@Override
+	protected String getTitleText() {
+		return "搜索";
+	}
+}

@@ -1,0 +1,10 @@
+package com.app.choumei.hairstyle.view.home.shop;
+
+import com.app.choumei.hairstyle.view.TitleActivity;
+
+public class ShopActivity extends TitleActivity {
+	@Override
+	protected String getTitleText() {
+		return "理发店";
+	}
+}

@@ -1,0 +1,10 @@
+package com.app.choumei.hairstyle.view.home.shop.stylist;
+
+import com.app.choumei.hairstyle.view.TitleActivity;
+
+public class StylistActivity extends TitleActivity {
+	@Override
+	protected String getTitleText() {
+		return "理发师";
+	}
+}

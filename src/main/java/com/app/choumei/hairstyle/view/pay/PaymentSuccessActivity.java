@@ -1,0 +1,10 @@
+package com.app.choumei.hairstyle.view.pay;
+
+import com.app.choumei.hairstyle.view.TitleActivity;
+
+public class PaymentSuccessActivity extends TitleActivity {
+	@Override
+	protected String getTitleText() {
+		return "支付结果";
+	}
+}
