@@ -37,8 +37,14 @@ public class PageManage {
 		}
 	}
 
+	/** The newest page that is not finishing. */
 	private static Activity top() {
-		return pages.isEmpty() ? null : pages.get(pages.size() - 1);
+		for (int i = pages.size() - 1; i >= 0; i--) {
+			if (!pages.get(i).isFinishing()) {
+				return pages.get(i);
+			}
+		}
+		return null;
 	}
 
 	private static void start(String key, Intent intent) {

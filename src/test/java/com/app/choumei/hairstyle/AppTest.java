@@ -1,0 +1,75 @@
+package com.app.choumei.hairstyle;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.com.anaf.manage.PageManage;
+
+import com.app.choumei.hairstyle.server.StubServer;
+import com.app.choumei.hairstyle.util.GroupPreference;
+import com.app.choumei.hairstyle.util.UserPreference;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests: the app runs against the server stand-in started in this JVM, with the state of the seed file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void startServer() throws Exception {
+        System.setProperty("choumei.server", StubServer.start(0));
+        StubServer.reset();
+        // the app's static state outlives one test's Application
+        PageManage.clearAll();
+        for (Class<?> c : new Class<?>[] {UserPreference.class, GroupPreference.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("preference");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in as the seeded account, as LoginActivity saves it. */
+    protected static void login() {
+        UserPreference.saveUser(app(), "10001", "小美", "", "1", "13800000001", "xiaomei", 1, 1, "深圳", "1990-1-1",
+                "500", "120", "t10001");
+    }
+
+    /** Creates and shows the page the app started last. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertTrue("no page was started", intent != null);
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive from a background thread. */
+    protected static void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}

@@ -1,0 +1,128 @@
+// Stand-in for the app's backend servers (UrlConst's shop, order and user hosts): a small working replacement on
+// the JDK's HttpServer, with in-memory state loaded from stubs/server/seed.json. See the README's wire format.
+package com.app.choumei.hairstyle.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class StubServer {
+
+    /** One endpoint: gets the request's body params, returns the reply's data ({"main": ..., "other": ...}). */
+    public interface Api {
+        JSONObject call(JSONObject params) throws Exception;
+    }
+
+    /** An error reply: {"code": code, "msg": msg}. */
+    public static class Fail extends Exception {
+        final String code;
+
+        public Fail(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** "Controller/method" to its endpoint; each area adds its own. */
+    static final Map<String, Api> apis = new TreeMap<>();
+
+    /** The state: the seed file's JSON, changed by the requests. */
+    public static JSONObject db;
+
+    private static HttpServer server;
+    private static String url;
+
+    static {
+        HomeApi.register();
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.out.println("server stand-in at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
+        System.out.println("serves: " + apis.keySet());
+    }
+
+    /** Starts the server once per JVM on 127.0.0.1 (port 0 picks a free one); returns its URL prefix. */
+    public static synchronized String start(int port) throws Exception {
+        if (server == null) {
+            reset();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", StubServer::handle);
+            server.start();
+            url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        }
+        return url;
+    }
+
+    /** Reloads the state from the seed file. */
+    public static synchronized void reset() throws Exception {
+        db = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
+                StandardCharsets.UTF_8));
+    }
+
+    private static void handle(HttpExchange ex) {
+        try {
+            byte[] out = answer(ex).toString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** POST /Controller/method with the JSON envelope; the params are its "body". */
+    private static JSONObject answer(HttpExchange ex) throws Exception {
+        JSONObject reply = new JSONObject();
+        try {
+            String path = ex.getRequestURI().getPath().substring(1);
+            Api api = apis.get(path);
+            if (api == null) {
+                throw new Fail("404", "no such endpoint: " + path);
+            }
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JSONObject body = text.isEmpty() ? null : new JSONObject(text).optJSONObject("body");
+            synchronized (StubServer.class) {
+                reply.put("data", api.call(body == null ? new JSONObject() : body));
+            }
+            return reply.put("code", "0").put("msg", "");
+        } catch (Fail f) {
+            return reply.put("code", f.code).put("msg", f.getMessage());
+        }
+    }
+
+    /** A reply's data with its main part. */
+    static JSONObject main(Object main) throws Exception {
+        return new JSONObject().put("main", main);
+    }
+
+    /** The user of the request, by its userId param. */
+    static JSONObject user(JSONObject params) throws Exception {
+        JSONObject user = db.getJSONObject("users").optJSONObject(params.optString("userId"));
+        if (user == null) {
+            throw new Fail("1001", "请先登录");
+        }
+        return user;
+    }
+
+    /** The rows of a table whose key equals the value. */
+    static JSONArray where(String table, String key, Object value) {
+        JSONArray all = db.optJSONArray(table), out = new JSONArray();
+        for (int i = 0; all != null && i < all.length(); i++) {
+            if (String.valueOf(value).equals(all.optJSONObject(i).optString(key))) {
+                out.put(all.optJSONObject(i));
+            }
+        }
+        return out;
+    }
+}
