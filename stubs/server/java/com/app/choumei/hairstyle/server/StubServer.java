@@ -64,13 +64,22 @@ public class StubServer {
 
     /** Reloads the state from the seed file. */
     public static synchronized void reset() throws Exception {
+        UploadApi.images.clear();
         db = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
                 StandardCharsets.UTF_8));
     }
 
     private static void handle(HttpExchange ex) {
         try {
-            byte[] out = answer(ex).toString().getBytes(StandardCharsets.UTF_8);
+            String path = ex.getRequestURI().getPath();
+            byte[] image = UploadApi.images.get(path.substring(path.lastIndexOf('/') + 1));
+            if (path.startsWith("/images/") && image != null) {
+                ex.sendResponseHeaders(200, image.length);
+                ex.getResponseBody().write(image);
+                return;
+            }
+            byte[] out = (path.startsWith("/upload/image") ? UploadApi.upload(ex, url) : answer(ex)).toString()
+                    .getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
             ex.sendResponseHeaders(200, out.length);
             ex.getResponseBody().write(out);
