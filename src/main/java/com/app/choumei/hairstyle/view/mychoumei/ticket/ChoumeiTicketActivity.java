@@ -1,10 +1,122 @@
 package com.app.choumei.hairstyle.view.mychoumei.ticket;
 
-import com.app.choumei.hairstyle.view.TitleActivity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
-public class ChoumeiTicketActivity extends TitleActivity {
-    @Override
-    protected String getTitleText() {
-        return "臭美券列表";
-    }
+import cn.com.anaf.manage.PageManage;
+import cn.com.anaf.model.bean.MyBean;
+
+import com.app.choumei.hairstyle.PageDataKey;
+import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.business.EBusinessType;
+import com.app.choumei.hairstyle.business.LocalBusiness;
+import com.app.choumei.hairstyle.inject.PortBusiness;
+import com.app.choumei.hairstyle.inject.RequestEntity;
+import com.app.choumei.hairstyle.util.MyStringUtils;
+import com.app.choumei.hairstyle.view.BaseActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 臭美券列表，点击一张券进入券详情
+ */
+public class ChoumeiTicketActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+	/** 券状态 0..5 */
+	static final String[] STATUS = { "未使用", "已使用", "已过期", "退款中", "退款失败", "已退款" };
+	private ListView lv_ticket;
+	private JSONArray tickets = new JSONArray();
+
+	@Override
+	protected View getTopView() {
+		View titleView = inflater.inflate(R.layout.view_title, null);
+		((TextView) titleView.findViewById(R.id.tv_title)).setText("臭美券");
+		titleView.findViewById(R.id.layout_title_back).setOnClickListener(this);
+		return titleView;
+	}
+
+	@Override
+	protected View getCenterView() {
+		lv_ticket = (ListView) inflater.inflate(R.layout.activity_choumei_ticket, null);
+		lv_ticket.setAdapter(adapter);
+		lv_ticket.setOnItemClickListener(this);
+		requestTicketFlow();
+		return lv_ticket;
+	}
+
+	private void requestTicketFlow() {
+		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
+		request.setHost(1002);
+		JSONObject param = new JSONObject();
+		try {
+			param.put("userId", LocalBusiness.getInstance().getUserId(this));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		request.setRequest("ticketFlow", "Fundflow", param);
+		MyBean p = request.getRequestParam();
+		p.put("_@isShowLoading", true);
+		PortBusiness.getInstance().startBusiness(request, "ticketFlowFundflow");
+	}
+
+	@Override
+	public void onSucceed(EBusinessType businessType, boolean isCache, JSONObject response, Object session) {
+		super.onSucceed(businessType, isCache, response, session);
+		if ("ticketFlowFundflow".equals(session)) {
+			tickets = response.optJSONObject("data").optJSONArray("main");
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent i = new Intent();
+		i.putExtra("ticketNo", tickets.optJSONObject(position).optString("ticketNo"));
+		PageManage.toPageKeepOldPageState(PageDataKey.choumeiTicketDetails, i);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v.getId() == R.id.layout_title_back) {
+			PageManage.goBack();
+		}
+	}
+
+	private BaseAdapter adapter = new BaseAdapter() {
+		@Override
+		public int getCount() {
+			return tickets.length();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return tickets.optJSONObject(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = inflater.inflate(R.layout.item_choumei_ticket, null);
+			}
+			JSONObject ticket = tickets.optJSONObject(position);
+			((TextView) convertView.findViewById(R.id.tv_item_name)).setText(ticket.optString("itemName"));
+			((TextView) convertView.findViewById(R.id.tv_salon_name)).setText(ticket.optString("salonName"));
+			((TextView) convertView.findViewById(R.id.tv_choumei_ticket_pwd))
+					.setText(MyStringUtils.getChoumeiTicketPwdStyle(ticket.optString("ticketNo")));
+			((TextView) convertView.findViewById(R.id.tv_status)).setText(STATUS[ticket.optInt("status")]);
+			return convertView;
+		}
+	};
 }
