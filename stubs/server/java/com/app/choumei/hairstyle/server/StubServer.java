@@ -44,6 +44,7 @@ public class StubServer {
     static {
         HomeApi.register();
         TicketApi.register();
+        ProfileApi.register();
     }
 
     public static void main(String[] args) throws Exception {
