@@ -45,6 +45,7 @@ public class StubServer {
         HomeApi.register();
         TicketApi.register();
         ProfileApi.register();
+        CommentApi.register();
     }
 
     public static void main(String[] args) throws Exception {
