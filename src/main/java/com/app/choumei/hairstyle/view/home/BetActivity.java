@@ -1,10 +1,25 @@
 package com.app.choumei.hairstyle.view.home;
 
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.view.TitleActivity;
 
 public class BetActivity extends TitleActivity {
 	@Override
 	protected String getTitleText() {
 		return "读月";
+	}
+
+	// H5 页面
+	@Override
+	protected View getCenterView() {
+		WebView webView = new WebView(this);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(UrlConst.getUrlBet());
+		return webView;
 	}
 }

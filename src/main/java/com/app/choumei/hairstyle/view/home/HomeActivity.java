@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			isWomen = intent.getBooleanExtra("isWomen", true);
 		} else {
 
-			switch (UserPreference.getSex(this)) {
+			switch (UserPreference.getChooseSex(this)) {
 			case 1:
 				isWomen = true;
 				break;
