@@ -32,6 +32,8 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         System.setProperty("choumei.server", StubServer.start(0));
         StubServer.reset();
+        // the daily flash sale would open its page from Home; a test that wants it opens the window itself
+        StubServer.db.getJSONObject("sale").put("end", "00:00");
         // the app's static state outlives one test's Application
         PageManage.clearAll();
         for (Class<?> c : new Class<?>[] {UserPreference.class, GroupPreference.class}) {

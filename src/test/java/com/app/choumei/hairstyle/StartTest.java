@@ -120,7 +120,6 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void firstRunChoosesTheSexUnderTheGuide() throws Exception {
-		StubServer.db.getJSONObject("sale").put("end", "00:00");
 		SplashActivity splash = splash();
 		assertTrue(splash.findViewById(R.id.layout_splash_in).isShown());
 		click(splash, R.id.btn_splash_to_login);
@@ -221,7 +220,6 @@ public class StartTest extends AppTest {
 	@Test
 	public void betAndRuleShowTheirWebPages() throws Exception {
 		login();
-		StubServer.db.getJSONObject("sale").put("end", "00:00");
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		click(home, R.id.ll_duyue);
 		assertEquals(UrlConst.getUrlBet(), webPage(next()));
