@@ -43,6 +43,7 @@ public class StubServer {
 
     static {
         HomeApi.register();
+        CollectApi.register();
     }
 
     public static void main(String[] args) throws Exception {
