@@ -43,6 +43,7 @@ public class StubServer {
 
     static {
         HomeApi.register();
+        UserApi.register();
     }
 
     public static void main(String[] args) throws Exception {
