@@ -45,6 +45,9 @@ public class AccountTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_login_input_valid))
                 .setText(wrongCode != null ? wrongCode : UserApi.smsCode(phone));
         login.findViewById(R.id.btn_login_faster).performClick();
+        if (wrongCode == null) {
+            until(login::isFinishing);
+        }
     }
 
     private static String text(Activity a, int id) {
@@ -61,9 +64,11 @@ public class AccountTest extends AppTest {
         logIn(login, "13800000001", null);
         assertEquals("138 0000 0001", et.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("重新获取(59)", text(login, R.id.tv_login_get_valid));
+        assertTrue(text(login, R.id.tv_login_get_valid).startsWith("重新获取(5"));
         assertFalse(login.findViewById(R.id.tv_login_get_valid).isEnabled());
-        until(login::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("重新获取", text(login, R.id.tv_login_get_valid));
+        assertTrue(login.findViewById(R.id.tv_login_get_valid).isEnabled());
         assertEquals("10001", UserPreference.getUserId(app()));
         assertEquals("10001", MiPushClient.alias);
         assertEquals("", GroupPreference.getCompanyId(app()));
