@@ -47,6 +47,7 @@ public class StubServer {
         ProfileApi.register();
         CommentApi.register();
         CollectApi.register();
+        UserApi.register();
     }
 
     public static void main(String[] args) throws Exception {
