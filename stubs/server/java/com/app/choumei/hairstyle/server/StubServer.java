@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -43,6 +44,7 @@ public class StubServer {
 
     static {
         HomeApi.register();
+        OrderApi.register();
     }
 
     public static void main(String[] args) throws Exception {
@@ -100,14 +102,27 @@ public class StubServer {
                 throw new Fail("404", "no such endpoint: " + path);
             }
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JSONObject body = text.isEmpty() ? null : new JSONObject(text).optJSONObject("body");
+            // 表单(支付平台的通知)或 GET 的查询串(银联 tn)也作参数
+            JSONObject body = text.startsWith("{") ? new JSONObject(text).optJSONObject("body")
+                    : form(text.isEmpty() ? ex.getRequestURI().getRawQuery() : text);
             synchronized (StubServer.class) {
                 reply.put("data", api.call(body == null ? new JSONObject() : body));
             }
-            return reply.put("code", "0").put("msg", "");
+            // GET 的回复不套信封：银联 tn 在顶层
+            return "GET".equals(ex.getRequestMethod()) ? reply.getJSONObject("data") : reply.put("code", "0").put("msg", "");
         } catch (Fail f) {
             return reply.put("code", f.code).put("msg", f.getMessage());
         }
+    }
+
+    /** a=b&c=d as a JSON object. */
+    static JSONObject form(String text) throws Exception {
+        JSONObject out = new JSONObject();
+        for (String pair : (text == null ? "" : text).split("&")) {
+            String[] kv = pair.split("=", 2);
+            out.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        return out;
     }
 
     /** A reply's data with its main part. */
