@@ -1,0 +1,70 @@
+package com.app.choumei.hairstyle.view.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.choumei.hairstyle.AppTest;
+import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.business.LocalBusiness;
+import com.app.choumei.hairstyle.server.StubServer;
+import com.app.choumei.hairstyle.view.home.HomeActivity;
+import com.app.choumei.hairstyle.view.shoppingCart.ShoppingcartActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class CartPayTest extends AppTest {
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Row i of a list, as its adapter makes it. */
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The cart page, opened from Home's cart icon, with the seed's two lines shown. */
+    private static ShoppingcartActivity cart() throws Exception {
+        login();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_shopping_cart).performClick();
+        ShoppingcartActivity cart = next();
+        ListView list = cart.findViewById(R.id.lv_shopping_cart);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return cart;
+    }
+
+    @Test
+    public void cartSelectsDeletesAndSettles() throws Exception {
+        ShoppingcartActivity cart = cart();
+        ListView list = cart.findViewById(R.id.lv_shopping_cart);
+        assertEquals("丝语造型", text(row(list, 0), R.id.tv_cart_salon_name));
+        cart.findViewById(R.id.layout_select_all).performClick();
+        assertEquals("\uffe5464", text(cart, R.id.tv_total_money));
+        // 删掉第一行：重新加载列表，首页角标的件数也重新取
+        row(list, 0).findViewById(R.id.tv_cart_item_delete).performClick();
+        until(() -> list.getAdapter().getCount() == 1 && LocalBusiness.shopCartNum == 2);
+        assertEquals("美发空间", text(row(list, 0), R.id.tv_cart_salon_name));
+        row(list, 0).findViewById(R.id.iv_cart_item_check).performClick();
+        assertEquals("\uffe5396", text(cart, R.id.tv_total_money));
+        cart.findViewById(R.id.tv_settlement).performClick();
+        ConfirmOrderActivity confirm = next();
+        assertFalse(confirm.getIntent().getBooleanExtra("isSingleItem", true));
+        assertEquals(confirm.getIntent().getStringExtra("ordersn"),
+                StubServer.db.getJSONArray("orders").getJSONObject(2).getString("shopcartsn"));
+    }
+}
