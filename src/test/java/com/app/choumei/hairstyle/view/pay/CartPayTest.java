@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,5 +67,35 @@ public class CartPayTest extends AppTest {
         assertFalse(confirm.getIntent().getBooleanExtra("isSingleItem", true));
         assertEquals(confirm.getIntent().getStringExtra("ordersn"),
                 StubServer.db.getJSONArray("orders").getJSONObject(2).getString("shopcartsn"));
+    }
+
+    /** The cart's confirm page with every line selected, loaded. */
+    private static ConfirmOrderActivity confirmCart() throws Exception {
+        ShoppingcartActivity cart = cart();
+        cart.findViewById(R.id.layout_select_all).performClick();
+        cart.findViewById(R.id.tv_settlement).performClick();
+        ConfirmOrderActivity confirm = next();
+        until(() -> text(confirm, R.id.tv_confirm_order_sum).equals("\uffe5464"));
+        return confirm;
+    }
+
+    @Test
+    public void cartPaysWithTheBalance() throws Exception {
+        ConfirmOrderActivity confirm = confirmCart();
+        assertEquals("\uffe5500", text(confirm, R.id.tv_confirm_order_choumei_surplus));
+        assertEquals("余额支付", text(confirm, R.id.tv_title));
+        assertFalse(confirm.findViewById(R.id.layout_pay_method).isShown());
+        LinearLayout shops = confirm.findViewById(R.id.layout_confirm_order_item);
+        assertEquals(2, shops.getChildCount());
+        assertEquals("美发空间", text(shops.getChildAt(1), R.id.tv_confirm_order_shop_name));
+        assertEquals("\uffe5396", text(shops.getChildAt(1), R.id.tv_confirm_order_shop_total));
+        confirm.findViewById(R.id.btn_confirm_order_pay).performClick();
+        PaymentSuccessActivity result = next();
+        ListView list = (ListView) result.centerView;
+        until(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("染发", text(row(list, 2), R.id.tv_goods_name));
+        assertEquals("36", StubServer.db.getJSONObject("users").getJSONObject("10001").getString("money"));
+        assertEquals(0, StubServer.db.getJSONArray("cart").length());
     }
 }

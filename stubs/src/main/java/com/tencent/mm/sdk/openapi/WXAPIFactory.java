@@ -1,5 +1,6 @@
 // Stand-in for the WeChat SDK: a pay request is answered at once by starting the app's
-// <package>.wxapi.WXPayEntryActivity, cancelled (-2) unless a test called setPaid(true), then paid (0).
+// <package>.wxapi.WXPayEntryActivity, cancelled (-2) unless a test called setPaid(true), then paid (0) after notifying
+// the notify_url in the pay request's package of its out_trade_no.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -8,6 +9,9 @@ import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+import billing.PayNotify;
 
 public class WXAPIFactory {
 
@@ -30,6 +34,10 @@ public class WXAPIFactory {
 			}
 
 			public boolean sendReq(BaseReq req) {
+				if (paid && req instanceof PayReq) {
+					String pkg = ((PayReq) req).packageValue;
+					PayNotify.post(PayNotify.param(pkg, "notify_url"), "out_trade_no=" + PayNotify.param(pkg, "out_trade_no"));
+				}
 				Intent answer = new Intent();
 				answer.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
 				if (!(context instanceof Activity)) {
