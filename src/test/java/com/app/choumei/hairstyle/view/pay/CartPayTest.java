@@ -13,11 +13,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.choumei.hairstyle.AppTest;
+import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.server.StubServer;
 import com.app.choumei.hairstyle.view.home.HomeActivity;
+import com.app.choumei.hairstyle.view.home.item.ItemDetailActivity;
 import com.app.choumei.hairstyle.view.shoppingCart.ShoppingcartActivity;
+
+import cn.com.anaf.manage.DataManage;
+import cn.com.anaf.manage.PageManage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,5 +102,30 @@ public class CartPayTest extends AppTest {
         assertEquals("染发", text(row(list, 2), R.id.tv_goods_name));
         assertEquals("36", StubServer.db.getJSONObject("users").getJSONObject("10001").getString("money"));
         assertEquals(0, StubServer.db.getJSONArray("cart").length());
+    }
+
+    @Test
+    public void itemIsBoughtAndPaidWithTheBalance() throws Exception {
+        login();
+        DataManage.LookupPageData(PageDataKey.itemDetail).put("itemId", "1");
+        ItemDetailActivity detail = Robolectric.buildActivity(ItemDetailActivity.class).setup().get();
+        LinearLayout center = (LinearLayout) detail.centerView;
+        until(() -> ((TextView) center.getChildAt(1)).getText().toString().equals("\uffe568"));
+        assertEquals("洗剪吹", ((TextView) center.getChildAt(0)).getText().toString());
+        center.getChildAt(2).performClick();
+        SubmitOrderActivity submit = next();
+        submit.centerView.performClick();
+        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        ConfirmOrderActivity confirm = next();
+        assertEquals(PageDataKey.submitOrder, PageManage.getBackPageKey());
+        until(() -> text(confirm, R.id.tv_confirm_order_sum).equals("\uffe568"));
+        assertEquals("洗剪吹", text(confirm, R.id.tv_confirm_order_item_name));
+        confirm.findViewById(R.id.btn_confirm_order_pay).performClick();
+        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        PaymentSuccessActivity result = next();
+        ListView list = (ListView) result.centerView;
+        until(() -> list.getAdapter() != null);
+        assertEquals("洗剪吹", text(row(list, 0), R.id.tv_goods_name));
+        assertEquals("432", StubServer.db.getJSONObject("users").getJSONObject("10001").getString("money"));
     }
 }
