@@ -184,7 +184,7 @@ public class UPPayActivity extends BaseActivity implements Handler.Callback {
 		mBundle.putString("orderSn", this.ordersn);
 		mIntent.putExtras(mBundle);
 
-		PageManage.toPage(PageDataKey.paymentSuccessActivity);
+		PageManage.toPage(PageDataKey.paymentSuccessActivity, mIntent);
 	}
 
 }
