@@ -2,6 +2,7 @@
 // merchant's notify URL, as the provider would; on the server stand-in when the choumei.server property is set.
 package billing;
 
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.regex.Matcher;
@@ -22,7 +23,9 @@ public class PayNotify {
 			HttpURLConnection c = (HttpURLConnection) new URL(server == null ? url
 					: server + url.replaceFirst("^\\w+://[^/]*/", "")).openConnection();
 			c.setDoOutput(true);
-			c.getOutputStream().write(form.getBytes("UTF-8"));
+			OutputStream os = c.getOutputStream();
+			os.write(form.getBytes("UTF-8"));
+			os.close();
 			c.getInputStream().close();
 		} catch (Exception e) {
 			e.printStackTrace();

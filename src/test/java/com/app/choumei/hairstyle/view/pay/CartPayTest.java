@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -20,11 +21,17 @@ import com.app.choumei.hairstyle.server.StubServer;
 import com.app.choumei.hairstyle.view.home.HomeActivity;
 import com.app.choumei.hairstyle.view.home.item.ItemDetailActivity;
 import com.app.choumei.hairstyle.view.shoppingCart.ShoppingcartActivity;
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.unionpay.UPPayAssistEx;
+import com.unionpay.uppay.PayActivity;
 
 import cn.com.anaf.manage.DataManage;
 import cn.com.anaf.manage.PageManage;
 
+import org.junit.After;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +39,12 @@ public class CartPayTest extends AppTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The page the app starts once a reply has come. */
+    private static <T extends Activity> T started() throws Exception {
+        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return next();
     }
 
     /** Row i of a list, as its adapter makes it. */
@@ -46,6 +59,7 @@ public class CartPayTest extends AppTest {
     /** The cart page, opened from Home's cart icon, with the seed's two lines shown. */
     private static ShoppingcartActivity cart() throws Exception {
         login();
+        StubServer.db.getJSONObject("sale").put("end", "00:00"); // no flash-sale page over Home today
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ll_shopping_cart).performClick();
         ShoppingcartActivity cart = next();
@@ -68,7 +82,7 @@ public class CartPayTest extends AppTest {
         row(list, 0).findViewById(R.id.iv_cart_item_check).performClick();
         assertEquals("\uffe5396", text(cart, R.id.tv_total_money));
         cart.findViewById(R.id.tv_settlement).performClick();
-        ConfirmOrderActivity confirm = next();
+        ConfirmOrderActivity confirm = started();
         assertFalse(confirm.getIntent().getBooleanExtra("isSingleItem", true));
         assertEquals(confirm.getIntent().getStringExtra("ordersn"),
                 StubServer.db.getJSONArray("orders").getJSONObject(2).getString("shopcartsn"));
@@ -79,7 +93,7 @@ public class CartPayTest extends AppTest {
         ShoppingcartActivity cart = cart();
         cart.findViewById(R.id.layout_select_all).performClick();
         cart.findViewById(R.id.tv_settlement).performClick();
-        ConfirmOrderActivity confirm = next();
+        ConfirmOrderActivity confirm = started();
         until(() -> text(confirm, R.id.tv_confirm_order_sum).equals("\uffe5464"));
         return confirm;
     }
@@ -95,12 +109,12 @@ public class CartPayTest extends AppTest {
         assertEquals("美发空间", text(shops.getChildAt(1), R.id.tv_confirm_order_shop_name));
         assertEquals("\uffe5396", text(shops.getChildAt(1), R.id.tv_confirm_order_shop_total));
         confirm.findViewById(R.id.btn_confirm_order_pay).performClick();
-        PaymentSuccessActivity result = next();
+        PaymentSuccessActivity result = started();
         ListView list = (ListView) result.centerView;
         until(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("染发", text(row(list, 2), R.id.tv_goods_name));
-        assertEquals("36", StubServer.db.getJSONObject("users").getJSONObject("10001").getString("money"));
+        assertEquals("36", money());
         assertEquals(0, StubServer.db.getJSONArray("cart").length());
     }
 
@@ -115,17 +129,94 @@ public class CartPayTest extends AppTest {
         center.getChildAt(2).performClick();
         SubmitOrderActivity submit = next();
         submit.centerView.performClick();
-        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        ConfirmOrderActivity confirm = next();
+        ConfirmOrderActivity confirm = started();
         assertEquals(PageDataKey.submitOrder, PageManage.getBackPageKey());
         until(() -> text(confirm, R.id.tv_confirm_order_sum).equals("\uffe568"));
         assertEquals("洗剪吹", text(confirm, R.id.tv_confirm_order_item_name));
         confirm.findViewById(R.id.btn_confirm_order_pay).performClick();
-        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        PaymentSuccessActivity result = next();
+        PaymentSuccessActivity result = started();
         ListView list = (ListView) result.centerView;
         until(() -> list.getAdapter() != null);
         assertEquals("洗剪吹", text(row(list, 0), R.id.tv_goods_name));
-        assertEquals("432", StubServer.db.getJSONObject("users").getJSONObject("10001").getString("money"));
+        assertEquals("432", money());
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
+        WXAPIFactory.setPaid(false);
+        UPPayAssistEx.setPaid(false);
+    }
+
+    private static JSONObject db(String table, int i) throws Exception {
+        return StubServer.db.getJSONArray(table).getJSONObject(i);
+    }
+
+    private static String money() throws Exception {
+        return StubServer.db.getJSONObject("users").getJSONObject("10001").getString("money");
+    }
+
+    @Test
+    public void nothingSelectedOnlyToasts() throws Exception {
+        cart().findViewById(R.id.tv_settlement).performClick();
+        assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+    }
+
+    /** Balance too low: the picker; the chosen method's page opens for the cart order. */
+    private static <T extends Activity> T payOutside(int method) throws Exception {
+        StubServer.db.getJSONObject("users").getJSONObject("10001").put("money", "100");
+        ConfirmOrderActivity confirm = confirmCart();
+        assertEquals("选择支付方式", text(confirm, R.id.tv_title));
+        assertTrue(confirm.findViewById(R.id.layout_pay_method).isShown());
+        confirm.findViewById(method).performClick();
+        confirm.findViewById(R.id.btn_confirm_order_pay).performClick();
+        return next();
+    }
+
+    /** The result page for the paid cart order, its tickets issued, the balance untouched. */
+    private static void paid() throws Exception {
+        PaymentSuccessActivity result = started();
+        assertFalse(result.getIntent().getBooleanExtra("isSingleOrder", true));
+        assertEquals(db("orders", 2).getString("shopcartsn"), result.getIntent().getStringExtra("orderSn"));
+        assertEquals("1", db("orders", 3).getString("status"));
+        assertEquals(7, StubServer.db.getJSONArray("tickets").length());
+        assertEquals("100", money());
+    }
+
+    @Test
+    public void unpaidAlipayGoesBackToTheConfirmPage() throws Exception {
+        AlipayActivity alipay = payOutside(R.id.iv_confirm_order_alipay_icon);
+        until(alipay::isFinishing);
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", db("orders", 2).getString("status"));
+        assertEquals(4, StubServer.db.getJSONArray("tickets").length());
+    }
+
+    @Test
+    public void alipayPaid() throws Exception {
+        PayTask.setPaid(true);
+        payOutside(R.id.iv_confirm_order_alipay_icon);
+        paid();
+    }
+
+    @Test
+    public void wechatPaid() throws Exception {
+        WXAPIFactory.setPaid(true);
+        WechatPayActivity wechat = payOutside(R.id.iv_confirm_order_wechat_icon);
+        assertTrue(wechat.isFinishing());
+        next(); // WXPayEntryActivity, with WeChat's answer
+        paid();
+    }
+
+    @Test
+    public void unionPayPaid() throws Exception {
+        UPPayAssistEx.setPaid(true);
+        UPPayActivity uppay = payOutside(R.id.iv_confirm_order_uppay_icon);
+        until(() -> shadowOf(uppay).peekNextStartedActivityForResult() != null);
+        Intent plugin = shadowOf(uppay).getNextStartedActivityForResult().intent;
+        PayActivity answer = Robolectric.buildActivity(PayActivity.class, plugin).setup().get();
+        shadowOf(uppay).receiveResult(plugin, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        paid();
     }
 }
