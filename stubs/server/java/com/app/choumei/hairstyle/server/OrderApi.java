@@ -46,7 +46,7 @@ class OrderApi {
             }
             return main(new JSONObject());
         });
-        // 购物车结算：选中的每行成一个未付订单，同一个购物车单号 shopcartsn
+        // settling the cart: each chosen line becomes an unpaid order, all under one cart number shopcartsn
         StubServer.apis.put("Shopcart/submitOrder", p -> {
             user(p);
             List<String> ids = Arrays.asList(p.optString("scIds").split(","));
@@ -108,7 +108,7 @@ class OrderApi {
             }
             return main(ticket(tickets.getJSONObject(0)));
         });
-        // 单品详情：项目名、所属沙龙、当前(第一个)规格及其价格
+        // an item's detail: its name, salon, and the current (first) spec with its price
         StubServer.apis.put("Item/info", p -> {
             JSONObject item = row("items", "itemId", p.optString("itemId"));
             JSONObject norm = item.getJSONArray("norms").getJSONObject(0);
@@ -118,7 +118,7 @@ class OrderApi {
                     .put("current", new JSONObject().put("salonItemFormatId", norm.optString("salonNormsId"))
                             .put("priceDis", norm.optString("priceDis"))));
         });
-        // 银联：GET mobileSdk?ordersn= 给出交易流水号 tn，记在订单上，到账通知按它找订单
+        // UnionPay: GET mobileSdk?ordersn= gives a transaction number tn, kept on the orders; its notification names it
         StubServer.apis.put("mobileSdk", p -> {
             JSONArray orders = unpaid(new JSONObject(), p.optString("ordersn"));
             String tn = System.currentTimeMillis() + p.optString("ordersn");
@@ -127,7 +127,8 @@ class OrderApi {
             }
             return new JSONObject().put("tn", tn);
         });
-        // 支付平台的到账通知：支付宝、微信发到下单时给的 notify_url(带商户单号 out_trade_no)，银联带 tn
+        // the payment platforms' notifications: Alipay and WeChat post out_trade_no to the notify_url the app gave
+        // them, UnionPay posts the tn
         Api notify = p -> {
             pay(unpaid(new JSONObject(), p.has("tn") ? p.optString("tn") : p.optString("out_trade_no")));
             return main(new JSONObject());
@@ -173,7 +174,8 @@ class OrderApi {
     private static JSONObject order(JSONObject p, String itemId, String salonNormsId, int nums) throws Exception {
         JSONObject item = row("items", "itemId", itemId);
         BigDecimal price = new BigDecimal(norm(item, salonNormsId).getString("priceDis"));
-        return new JSONObject().put("orderSn", next("orders", "orderSn", "shopcartsn")).put("userId", p.optString("userId"))
+        return new JSONObject().put("orderSn", next("orders", "orderSn", "shopcartsn"))
+                .put("userId", p.optString("userId"))
                 .put("itemId", itemId).put("salonId", item.optString("salonId")).put("salonNormsId", salonNormsId)
                 .put("total", price.multiply(BigDecimal.valueOf(nums)).toPlainString()).put("status", "0");
     }
@@ -183,8 +185,8 @@ class OrderApi {
         JSONArray all = db.getJSONArray("orders"), out = new JSONArray();
         for (int i = 0; i < all.length() && !sn.isEmpty(); i++) {
             JSONObject o = all.getJSONObject(i);
-            if ((sn.equals(o.optString("orderSn")) || sn.equals(o.optString("shopcartsn")) || sn.equals(o.optString("tn")))
-                    && (userId.isEmpty() || userId.equals(o.optString("userId")))) {
+            if ((sn.equals(o.optString("orderSn")) || sn.equals(o.optString("shopcartsn"))
+                    || sn.equals(o.optString("tn"))) && (userId.isEmpty() || userId.equals(o.optString("userId")))) {
                 out.put(o);
             }
         }
@@ -231,8 +233,9 @@ class OrderApi {
                 salons.put(item.optString("salonId"), salon);
             }
             int nums = line.optInt("nums", 1);
-            salon.put("nums", salon.getInt("nums") + nums).put("priceDis", new BigDecimal(salon.getString("priceDis"))
-                    .add(new BigDecimal(norm.getString("priceDis")).multiply(BigDecimal.valueOf(nums))).toPlainString());
+            BigDecimal price = new BigDecimal(norm.getString("priceDis")).multiply(BigDecimal.valueOf(nums));
+            salon.put("nums", salon.getInt("nums") + nums)
+                    .put("priceDis", new BigDecimal(salon.getString("priceDis")).add(price).toPlainString());
             salon.getJSONArray("items").put(new JSONObject().put("scId", line.optString("scId"))
                     .put("itemName", item.optString("itemName")).put("normsStr", norm.optString("normsStr"))
                     .put("priceDis", norm.optString("priceDis")).put("nums", nums)
@@ -279,7 +282,8 @@ class OrderApi {
     private static JSONObject ticket(JSONObject ticket) throws Exception {
         JSONObject item = row("items", "itemId", ticket.optString("itemId"));
         JSONObject order = row("orders", "orderSn", ticket.optString("orderSn"));
-        return new JSONObject().put("ticketNo", ticket.optString("ticketNo")).put("itemName", item.optString("itemName"))
+        return new JSONObject().put("ticketNo", ticket.optString("ticketNo"))
+                .put("itemName", item.optString("itemName"))
                 .put("salonName", row("salons", "salonId", ticket.optString("salonId")).optString("salonName"))
                 .put("normsStr", norm(item, order.optString("salonNormsId")).optString("normsStr"))
                 .put("useLimit", item.optString("useLimit"));

@@ -102,14 +102,15 @@ public class StubServer {
                 throw new Fail("404", "no such endpoint: " + path);
             }
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            // 表单(支付平台的通知)或 GET 的查询串(银联 tn)也作参数
+            // a form (the payment platforms' notifications) or a GET's query (the UnionPay tn) are params too
             JSONObject body = text.startsWith("{") ? new JSONObject(text).optJSONObject("body")
                     : form(text.isEmpty() ? ex.getRequestURI().getRawQuery() : text);
             synchronized (StubServer.class) {
                 reply.put("data", api.call(body == null ? new JSONObject() : body));
             }
-            // GET 的回复不套信封：银联 tn 在顶层
-            return "GET".equals(ex.getRequestMethod()) ? reply.getJSONObject("data") : reply.put("code", "0").put("msg", "");
+            // a GET's reply has no envelope: the UnionPay tn is at the top level
+            return "GET".equals(ex.getRequestMethod()) ? reply.getJSONObject("data")
+                    : reply.put("code", "0").put("msg", "");
         } catch (Fail f) {
             return reply.put("code", f.code).put("msg", f.getMessage());
         }

@@ -13,6 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.anaf.manage.DataManage;
+import cn.com.anaf.manage.PageManage;
+
+import com.alipay.sdk.app.PayTask;
 import com.app.choumei.hairstyle.AppTest;
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
@@ -21,17 +25,13 @@ import com.app.choumei.hairstyle.server.StubServer;
 import com.app.choumei.hairstyle.view.home.HomeActivity;
 import com.app.choumei.hairstyle.view.home.item.ItemDetailActivity;
 import com.app.choumei.hairstyle.view.shoppingCart.ShoppingcartActivity;
-import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
-import cn.com.anaf.manage.DataManage;
-import cn.com.anaf.manage.PageManage;
-
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
