@@ -81,7 +81,9 @@ public class AccountTest extends AppTest {
         assertEquals("10002", UserPreference.getUserId(app()));
         ((EditText) invite.findViewById(R.id.et_invite_code)).setText("CM1001");
         invite.findViewById(R.id.tv_active_invite_code).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null);
+        // the loading dialog comes first; the confirm dialog follows the reply
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_dialog_message) != null);
         assertEquals("确定激活丝语造型的邀请码吗？",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_dialog_message)).getText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_base_dialog_confirm).performClick();
