@@ -46,6 +46,7 @@ public class StubServer {
         TicketApi.register();
         ProfileApi.register();
         CommentApi.register();
+        BountyApi.register();
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,0 +1,190 @@
+// Part of the backend stand-in (see StubServer): the user's reward tasks (bounties) and their states.
+// A bounty's status: 0 unpaid, 1 waiting for a stylist, 2 waiting for service, 3 served, 4 rewarded, 9 cancelled;
+// isComment 2 once evaluated.
+package com.app.choumei.hairstyle.server;
+
+import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.where;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+class BountyApi {
+
+    /** Labels of the codes the publish pages send: madeTo 1-7, reason 1-6, selectType "1"/"2". */
+    static final String[] MADE_TO = {"自己", "闺蜜", "女友", "男友", "妈妈", "小宝贝", "其他"};
+    static final String[] REASON = {"换个发型", "约会", "生日", "纪念日", "婚礼", "成人礼"};
+    static final String[] SELECT = {"自己挑选发型师", "臭美挑选发型师"};
+
+    static void register() {
+        StubServer.apis.put("BountyTask/myBountyTask", p -> {
+            JSONArray all = mine(p);
+            int[] n = new int[3];
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject b = all.getJSONObject(i);
+                int s = b.getInt("status");
+                if (s == 2 || s == 3 || s == 4 && b.optInt("isComment") != 2) {
+                    n[s - 2]++;
+                }
+            }
+            return main(new JSONObject().put("notServiceNum", n[0]).put("notPayNum", n[1]).put("notCommentNum", n[2]));
+        });
+        // type 1 waiting for service, 2 served and waiting for the reward
+        StubServer.apis.put("BountyTask/forService", p -> rows(p, p.optInt("type") == 2 ? 3 : 2, -1, "bountySn",
+                "name", "money", "taskType", "stylistId", "stylistImg", "stylistName", "job", "mobilephone", "salonId",
+                "salonName", "addr", "addrLati", "addrLong"));
+        StubServer.apis.put("BountyTask/cancelTaskList", p -> rows(p, 9, -1, "bountySn", "name", "money", "taskType",
+                "endTime", "hairstylistId"));
+        // the rewarded tasks, commentStatus 1 not evaluated, 2 evaluated; paged
+        StubServer.apis.put("Bounty/rewardList", p -> {
+            JSONArray all = rows(p, 4, p.optInt("commentStatus"), "bountySn", "name", "money", "getMoney",
+                    "stylistImg", "stylistName", "job", "salonName", "taskType", "stylistId").getJSONArray("main");
+            JSONArray page = new JSONArray();
+            int size = p.optInt("pageSize", 20);
+            for (int i = (p.optInt("page", 1) - 1) * size; i < all.length() && page.length() < size; i++) {
+                page.put(all.get(i));
+            }
+            return main(page);
+        });
+        StubServer.apis.put("Bounty/taskDetail", p -> {
+            JSONObject b = bounty(p), s = stylist(b), user = StubServer.user(p);
+            int status = b.getInt("status");
+            JSONObject info = new JSONObject(b, new String[] {"bountySn", "name", "money", "getMoney", "isComment",
+                    "needsStr", "remark", "serviceTime", "endTime"})
+                    .put("salonId", s == null ? "" : s.get("salonId")).put("startTime", b.optString("addTime"))
+                    .put("madeTo", label(MADE_TO, b.optInt("madeTo"))).put("reason", label(REASON, b.optInt("reason")))
+                    .put("serviceZone", zone(b)).put("selectType", b.optInt("selectType"))
+                    .put("selectHairstylist", label(SELECT, b.optInt("selectType")));
+            JSONArray friends = new JSONArray(b.getJSONArray("detail").toString());
+            for (int i = 0; i < friends.length(); i++) {
+                JSONObject f = friends.getJSONObject(i);
+                f.put("reason", label(REASON, f.optInt("reason")));
+            }
+            JSONObject main = new JSONObject().put("bountyInfo", info).put("girlFriend", friends);
+            if (s != null) {
+                main.put("hairstylistInfo", full(b, s, "stylistId", "stylistImg", "stylistName", "job", "salonName"));
+            }
+            JSONObject a = b.optJSONObject("appraisal");
+            if (b.optInt("isComment") == 2 && a != null) {
+                main.put("appraisal", new JSONObject().put("headPortrait", user.optString("img"))
+                        .put("name", user.optString("nickname")).put("level", user.optInt("grade"))
+                        .put("timer", a.optString("time")).put("content", a.optString("content"))
+                        .put("appraisalImgList", a.getJSONArray("imgs")));
+            }
+            return main(main).put("other", new JSONObject().put("status", status).put("taskType", b.getInt("taskType"))
+                    .put("hairstylistStatus", s == null ? 1 : 2));
+        });
+        // before the service only
+        StubServer.apis.put("Bounty/cancelTask", p -> {
+            JSONObject b = bounty(p);
+            if (b.getInt("status") > 2) {
+                throw new StubServer.Fail("1", "该任务不能取消");
+            }
+            b.put("status", 9).put("endTime", now());
+            return main(new JSONObject());
+        });
+        // the stylist gets the task's money; imgSrc is the upload's images[] as JSON text, or ""
+        StubServer.apis.put("Bounty/reward", p -> {
+            JSONObject b = bounty(p);
+            if (b.getInt("status") != 2 && b.getInt("status") != 3) {
+                throw new StubServer.Fail("1", "该任务不能打赏");
+            }
+            b.put("status", 4).put("getMoney", b.get("money")).put("satisfyType", p.optInt("satisfyType"))
+                    .put("satisfyRemark", p.optString("satisfyRemark")).put("rewardImgs", images(p))
+                    .put("isComment", 1).put("endTime", now());
+            return main(new JSONObject());
+        });
+        StubServer.apis.put("Bounty/comment", p -> {
+            JSONObject b = bounty(p);
+            if (b.getInt("status") != 4 || b.optInt("isComment") == 2) {
+                throw new StubServer.Fail("1", "该任务不能评价");
+            }
+            if (p.optString("content").trim().isEmpty()) {
+                throw new StubServer.Fail("1", "请填写评价内容");
+            }
+            b.put("isComment", 2).put("appraisal", new JSONObject().put("content", p.optString("content"))
+                    .put("imgs", images(p)).put("time", now()));
+            return main(new JSONObject());
+        });
+    }
+
+    /** The user's bounties. */
+    static JSONArray mine(JSONObject p) throws Exception {
+        StubServer.user(p);
+        return where("bounties", "userId", p.optString("userId"));
+    }
+
+    /** The user's bounty of the bountySn param, sent as a string or as a JSON number (150101.0). */
+    static JSONObject bounty(JSONObject p) throws Exception {
+        StubServer.user(p);
+        JSONObject b = where("bounties", "bountySn", p.optString("bountySn").replaceAll("\\.0*$", "")).optJSONObject(0);
+        if (b == null || !b.optString("userId").equals(p.optString("userId"))) {
+            throw new StubServer.Fail("1", "任务不存在");
+        }
+        return b;
+    }
+
+    /** The chosen stylist, or null. */
+    static JSONObject stylist(JSONObject b) {
+        return where("stylists", "stylistId", b.optString("stylistId")).optJSONObject(0);
+    }
+
+    /** The keys of the bounty with its stylist's and salon's fields. */
+    private static JSONObject full(JSONObject b, JSONObject s, String... keys) throws Exception {
+        JSONObject all = new JSONObject(b.toString()).put("hairstylistId", b.optString("stylistId"));
+        if (s != null) {
+            JSONObject salon = where("salons", "salonId", s.optString("salonId")).getJSONObject(0);
+            for (JSONObject from : new JSONObject[] {s, salon}) {
+                for (java.util.Iterator<String> k = from.keys(); k.hasNext(); ) {
+                    String key = k.next();
+                    all.put(key, from.get(key));
+                }
+            }
+        }
+        return new JSONObject(all, keys);
+    }
+
+    /** The user's bounties in the status (and with isComment 2 when evaluated is 2, not 2 when 1), as rows. */
+    private static JSONObject rows(JSONObject p, int status, int evaluated, String... keys) throws Exception {
+        JSONArray all = mine(p), out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject b = all.getJSONObject(i);
+            if (b.getInt("status") == status && (evaluated < 0 || (b.optInt("isComment") == 2) == (evaluated == 2))) {
+                out.put(full(b, stylist(b), keys));
+            }
+        }
+        return main(out);
+    }
+
+    static String label(String[] labels, int code) {
+        return code >= 1 && code <= labels.length ? labels[code - 1] : "";
+    }
+
+    /** "town area" of the bounty's zone. */
+    static String zone(JSONObject b) throws Exception {
+        JSONObject town = where("zones", "tId", b.optString("townId")).optJSONObject(0);
+        if (town == null) {
+            return "";
+        }
+        JSONObject area = new JSONObject();
+        JSONArray areas = town.optJSONArray("areas");
+        for (int i = 0; i < areas.length(); i++) {
+            if (areas.getJSONObject(i).optString("areaId").equals(b.optString("areaId"))) {
+                area = areas.getJSONObject(i);
+            }
+        }
+        return (town.optString("tName") + " " + area.optString("areaName")).trim();
+    }
+
+    private static JSONArray images(JSONObject p) throws Exception {
+        String img = p.optString("imgSrc");
+        return img.isEmpty() ? new JSONArray() : new JSONArray(img);
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+    }
+}
