@@ -50,6 +50,7 @@ public class StubServer {
         CollectApi.register();
         UserApi.register();
         OrderApi.register();
+        BountyApi.register();
     }
 
     public static void main(String[] args) throws Exception {
