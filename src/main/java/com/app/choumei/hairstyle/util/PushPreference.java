@@ -1,11 +1,7 @@
 package com.app.choumei.hairstyle.util;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
-
-import com.app.choumei.hairstyle.view.NotificationActivity;
 
 /**
  * 保存收到的推送内容（JSON，如 {"data":{"bountySn":"..."}}），等页面取出处理
@@ -13,6 +9,7 @@ import com.app.choumei.hairstyle.view.NotificationActivity;
 public class PushPreference {
 	private static final String CHOUMEI_PUSH = "choumeiPush";
 	private static final String PUSH_CONTENT = "pushContent";
+	private static final String APP_LOAD = "isAppLoad";
 
 	// 不做静态缓存，每次按传入的 context 取（系统本身会缓存同名文件）
 	private static SharedPreferences preference(Context context) {
@@ -33,16 +30,18 @@ public class PushPreference {
 	}
 
 	/**
-	 * 应用界面是否已在运行：本应用有一个不是由通知页起头的任务栈
+	 * 首页创建时置为 true, 销毁时置为 false
+	 */
+	public static void setAppLoad(Context context, boolean isAppLoad) {
+		SharedPreferences.Editor ed = preference(context).edit();
+		ed.putBoolean(APP_LOAD, isAppLoad);
+		ed.commit();
+	}
+
+	/**
+	 * 应用是否已加载（首页在运行）
 	 */
 	public static boolean isAppLoad(Context context) {
-		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		for (ActivityManager.AppTask task : am.getAppTasks()) {
-			ComponentName base = task.getTaskInfo().baseActivity;
-			if (base != null && !NotificationActivity.class.getName().equals(base.getClassName())) {
-				return true;
-			}
-		}
-		return false;
+		return preference(context).getBoolean(APP_LOAD, false);
 	}
 }

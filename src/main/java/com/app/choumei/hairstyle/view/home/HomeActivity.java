@@ -168,6 +168,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 		initCenter(rootContent);
 		PageManage.popTobPageList(PageDataKey.myHome);// 从此页面跳出来的全部丢弃
+		PushPreference.setAppLoad(this, true);// 应用已加载, 点通知直接打开任务
 		MobclickAgent.setDebugMode(false);
 		MobclickAgent.updateOnlineConfig(this);
 		requestTime(false);// 获取服务器时间
@@ -197,6 +198,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		// After a stop, the next resume applies any stored push content even without the "notify"
 		// extra.
 		isPauseApp = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		PushPreference.setAppLoad(this, false);
 	}
 
 	private void startAnim() {
