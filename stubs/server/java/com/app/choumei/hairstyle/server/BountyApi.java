@@ -9,8 +9,12 @@ import static com.app.choumei.hairstyle.server.StubServer.where;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 class BountyApi {
 
@@ -20,6 +24,37 @@ class BountyApi {
     static final String[] SELECT = {"自己挑选发型师", "臭美挑选发型师"};
 
     static void register() {
+        // the reward home: the task waiting for a stylist, else how many tasks the user can still publish today
+        StubServer.apis.put("Bounty/index", p -> {
+            JSONArray all = mine(p), waiting = waiting(p);
+            int today = 0;
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject b = all.getJSONObject(i);
+                if (b.getInt("status") != 0 && b.optString("addTime").startsWith(LocalDate.now().toString())) {
+                    today++;
+                }
+            }
+            JSONObject last = waiting.optJSONObject(waiting.length() - 1);
+            return main(new JSONObject().put("havetask", waiting.length())
+                    .put("bountySn", last == null ? "" : last.get("bountySn"))
+                    .put("nums", Math.max(0, StubServer.db.optInt("bountyDaily") - today)));
+        });
+        // the banner: the latest paid tasks of all users
+        StubServer.apis.put("Bounty/bountyMessage", p -> {
+            List<JSONObject> paid = new ArrayList<>();
+            JSONArray all = StubServer.db.getJSONArray("bounties"), out = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getInt("status") != 0) {
+                    paid.add(all.getJSONObject(i));
+                }
+            }
+            paid.sort(Comparator.comparing((JSONObject b) -> b.optString("addTime")).reversed());
+            for (int i = 0; i < paid.size() && i < 10; i++) {
+                out.put(new JSONObject(paid.get(i), new String[] {"name", "money"})
+                        .put("time", paid.get(i).optString("addTime")));
+            }
+            return main(out);
+        });
         StubServer.apis.put("BountyTask/myBountyTask", p -> {
             JSONArray all = mine(p);
             int[] n = new int[3];
@@ -115,6 +150,17 @@ class BountyApi {
     static JSONArray mine(JSONObject p) throws Exception {
         StubServer.user(p);
         return where("bounties", "userId", p.optString("userId"));
+    }
+
+    /** The user's bounties waiting for a stylist, the latest last. */
+    static JSONArray waiting(JSONObject p) throws Exception {
+        JSONArray all = mine(p), out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getInt("status") == 1) {
+                out.put(all.getJSONObject(i));
+            }
+        }
+        return out;
     }
 
     /** The user's bounty of the bountySn param, sent as a string or as a JSON number (150101.0). */
