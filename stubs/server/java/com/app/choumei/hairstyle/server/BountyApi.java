@@ -55,6 +55,27 @@ class BountyApi {
             }
             return main(out);
         });
+        // a new unpaid task: a single one (pubBountyTask) or, with the friends' detail[], a group one (pubFriendsTask)
+        StubServer.Api publish = p -> {
+            StubServer.user(p);
+            JSONArray all = StubServer.db.getJSONArray("bounties");
+            long sn = 0;
+            for (int i = 0; i < all.length(); i++) {
+                sn = Math.max(sn, all.getJSONObject(i).optLong("bountySn"));
+            }
+            JSONArray detail = p.optJSONArray("detail");
+            all.put(new JSONObject().put("bountySn", String.valueOf(sn + 1)).put("userId", p.optString("userId"))
+                    .put("taskType", detail == null ? 1 : 2).put("name", p.optString("name"))
+                    .put("money", p.optString("money")).put("needsStr", p.optString("needsStr"))
+                    .put("madeTo", p.optInt("madeTo")).put("reason", p.optInt("reason"))
+                    .put("remark", p.optString("remark")).put("detail", detail == null ? new JSONArray() : detail)
+                    .put("townId", p.optString("district")).put("areaId", p.optString("zone"))
+                    .put("selectType", p.optString("selectType")).put("status", 0).put("grabbers", new JSONArray())
+                    .put("stylistId", "").put("isComment", 0).put("addTime", now()));
+            return main(new JSONObject().put("bountySn", String.valueOf(sn + 1)));
+        };
+        StubServer.apis.put("Bounty/pubBountyTask", publish);
+        StubServer.apis.put("Bounty/pubFriendsTask", publish);
         StubServer.apis.put("BountyTask/myBountyTask", p -> {
             JSONArray all = mine(p);
             int[] n = new int[3];

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.choumei.hairstyle.AppTest;
@@ -18,11 +21,13 @@ import com.app.choumei.hairstyle.view.home.HomeActivity;
 import com.app.choumei.hairstyle.view.mychoumei.ExceptionalRuleActivity;
 import com.app.choumei.hairstyle.view.mychoumei.LoginActivity;
 import com.app.choumei.hairstyle.view.mychoumei.exceptionallist.ExceptionaListActivity;
+import com.app.choumei.hairstyle.view.pay.AlipayActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -67,6 +72,64 @@ public class RewardTest extends AppTest {
         assertTrue(next() instanceof ReleaseRewardActivity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, home.findViewById(R.id.rl_reward_root).getVisibility());
+    }
+
+    /** The reward home's popup button: the form it opens, its zones loaded. */
+    private static <T extends Activity> T publish(int button) throws Exception {
+        login();
+        bounty(1).put("status", 9);
+        RewardHomeActivity home = home().get();
+        home.findViewById(R.id.rl_publish_task).performClick();
+        home.findViewById(button).performClick();
+        T form = next();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return form;
+    }
+
+    /** Picks town t, area a in the zone page. */
+    private static void zone(Activity form, int t, int a) throws Exception {
+        form.findViewById(R.id.rl_task_where).performClick();
+        Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
+        ZoneActivity zone = Robolectric.buildActivity(ZoneActivity.class, intent).setup().get();
+        ((ListView) zone.findViewById(R.id.list_city)).performItemClick(null, t, t);
+        ((ListView) zone.findViewById(R.id.list_city2)).performItemClick(null, a, a);
+        shadowOf(form).receiveResult(intent, shadowOf(zone).getResultCode(), shadowOf(zone).getResultIntent());
+    }
+
+    private static void type(Activity form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void singleTaskDraftIsKeptThenPublishedForAlipay() throws Exception {
+        ReleaseRewardActivity form = publish(R.id.iv_reward_single_task);
+        type(form, R.id.et_amount, "300");
+        form.findViewById(R.id.rl_task_who).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        form.findViewById(R.id.btn_ran).performClick();
+        form.findViewById(R.id.btn_hu).performClick();
+        form.findViewById(R.id.btn_choose_choumei).performClick();
+        zone(form, 0, 1);
+        type(form, R.id.et_call, "小美美美美美");
+        form.findViewById(R.id.layout_title_back).performClick();
+        assertTrue(form.isFinishing());
+
+        form = publish(R.id.iv_reward_single_task);
+        assertEquals("闺蜜", text(form, R.id.tv_task_who));
+        assertEquals("深圳,福田区", text(form, R.id.tv_task_where));
+        assertTrue(form.findViewById(R.id.btn_ran).isSelected() && form.findViewById(R.id.btn_choose_choumei).isSelected());
+        form.findViewById(R.id.btn_confirm).performClick();
+        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(app()).getNextStartedActivity();
+        assertEquals(AlipayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("150108", pay.getStringExtra("ordersn"));
+        assertEquals("300", pay.getStringExtra("pay_amount"));
+        assertEquals(1, pay.getIntExtra("pay_type", 0));
+        assertTrue(pay.getBooleanExtra("isMission", false));
+        JSONObject b = bounty(8);
+        assertEquals(0, b.getInt("status"));
+        assertEquals("小美美美美 护理,染发 2 2 12", b.getString("name") + " " + b.getString("needsStr") + " "
+                + b.getInt("madeTo") + " " + b.getString("selectType") + " " + b.getString("areaId"));
     }
 
     @Test
