@@ -22,6 +22,7 @@ import com.app.choumei.hairstyle.view.mychoumei.ExceptionalRuleActivity;
 import com.app.choumei.hairstyle.view.mychoumei.LoginActivity;
 import com.app.choumei.hairstyle.view.mychoumei.exceptionallist.ExceptionaListActivity;
 import com.app.choumei.hairstyle.view.pay.AlipayActivity;
+import com.app.choumei.hairstyle.view.pay.WechatPayActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -130,6 +131,57 @@ public class RewardTest extends AppTest {
         assertEquals(0, b.getInt("status"));
         assertEquals("小美美美美 护理,染发 2 2 12", b.getString("name") + " " + b.getString("needsStr") + " "
                 + b.getInt("madeTo") + " " + b.getString("selectType") + " " + b.getString("areaId"));
+    }
+
+    /** Fills the friend page the view opens with a name and 染发, and saves it. */
+    private static void friend(Activity form, View v, String name) throws Exception {
+        v.performClick();
+        Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
+        AddGroupInfoActivity page = Robolectric.buildActivity(AddGroupInfoActivity.class, intent).setup().get();
+        type(page, R.id.edit_user_name, name);
+        if (intent.getStringExtra("json") == null) {
+            page.findViewById(R.id.btn_ran_fa).performClick();
+        }
+        page.findViewById(R.id.btn_save).performClick();
+        shadowOf(form).receiveResult(intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
+    private static String name(ViewGroup friends, int i) {
+        return ((TextView) friends.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void groupTaskFriendsAreEditedRemovedKeptThenPublishedForWechat() throws Exception {
+        ReleaseMultipleRewardActivity form = publish(R.id.iv_reward_multiple_task);
+        View add = form.findViewById(R.id.rl_task_who_add);
+        friend(form, add, "小丽");
+        friend(form, add, "小芳");
+        friend(form, add, "小红");
+        ViewGroup friends = form.findViewById(R.id.ll_task_container);
+        friend(form, friends.getChildAt(1).findViewById(R.id.iv_xiugai), "阿芳");
+        friends.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_base_dialog_confirm).performClick();
+        type(form, R.id.et_amount, "400");
+        type(form, R.id.et_call, "小美");
+        form.findViewById(R.id.iv_confirm_order_wechat_icon).performClick();
+        form.findViewById(R.id.layout_title_back).performClick();
+
+        form = publish(R.id.iv_reward_multiple_task);
+        friends = form.findViewById(R.id.ll_task_container);
+        assertEquals(3, friends.getChildCount());
+        assertEquals("阿芳", name(friends, 0));
+        assertEquals("小红", name(friends, 1));
+        form.findViewById(R.id.btn_confirm).performClick();
+        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(app()).getNextStartedActivity();
+        assertEquals(WechatPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("150108", pay.getStringExtra("ordersn"));
+        assertEquals(2, pay.getIntExtra("pay_type", 0));
+        JSONObject b = bounty(8);
+        assertEquals(2, b.getInt("taskType"));
+        assertEquals("阿芳 1 染发", b.getJSONArray("detail").getJSONObject(0).getString("name") + " "
+                + b.getJSONArray("detail").getJSONObject(0).getString("reason") + " "
+                + b.getJSONArray("detail").getJSONObject(1).getString("needsStr"));
     }
 
     @Test
