@@ -76,6 +76,39 @@ class BountyApi {
         };
         StubServer.apis.put("Bounty/pubBountyTask", publish);
         StubServer.apis.put("Bounty/pubFriendsTask", publish);
+        // the payment platforms' notifications of a paid task (out_trade_no is its bountySn): the stylists of salons in
+        // its area take it; when the platform picks the stylist (selectType 2) it assigns the first of them
+        StubServer.Api paid = p -> {
+            JSONObject b = where("bounties", "bountySn", p.optString("out_trade_no")).optJSONObject(0);
+            if (b == null || b.getInt("status") != 0) {
+                throw new StubServer.Fail("1", "任务不存在或已支付");
+            }
+            JSONArray stylists = StubServer.db.getJSONArray("stylists"), grabbers = new JSONArray();
+            for (int i = 0; i < stylists.length(); i++) {
+                JSONObject salon = where("salons", "salonId", stylists.getJSONObject(i).optString("salonId"))
+                        .optJSONObject(0);
+                if (salon != null && salon.optString("areaId").equals(b.optString("areaId"))) {
+                    grabbers.put(stylists.getJSONObject(i).optString("stylistId"));
+                }
+            }
+            b.put("status", 1).put("grabbers", grabbers);
+            if ("2".equals(b.optString("selectType")) && grabbers.length() > 0) {
+                b.put("status", 2).put("stylistId", grabbers.get(0));
+            }
+            return main(new JSONObject());
+        };
+        StubServer.apis.put("pay/", paid);
+        StubServer.apis.put("pay/index.php/callback/notify/Alipay", paid);
+        // the payment result: how many stylists took the task, or the one assigned; unpaid yet is an error
+        StubServer.apis.put("Bounty/paySuccess", p -> {
+            JSONObject b = bounty(p);
+            if (b.getInt("status") == 0) {
+                throw new StubServer.Fail("1", "支付结果确认中");
+            }
+            JSONObject main = new JSONObject()
+                    .put("hairstylistNum", String.valueOf(b.getJSONArray("grabbers").length()));
+            return main(b.optString("stylistId").isEmpty() ? main : main.put("stylistId", b.get("stylistId")));
+        });
         StubServer.apis.put("BountyTask/myBountyTask", p -> {
             JSONArray all = mine(p);
             int[] n = new int[3];

@@ -1,6 +1,7 @@
 package com.app.choumei.hairstyle.view.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.app.choumei.hairstyle.AppTest;
 import com.app.choumei.hairstyle.R;
 import com.app.choumei.hairstyle.server.StubServer;
@@ -21,14 +23,18 @@ import com.app.choumei.hairstyle.view.home.HomeActivity;
 import com.app.choumei.hairstyle.view.mychoumei.ExceptionalRuleActivity;
 import com.app.choumei.hairstyle.view.mychoumei.LoginActivity;
 import com.app.choumei.hairstyle.view.mychoumei.exceptionallist.ExceptionaListActivity;
+import com.app.choumei.hairstyle.view.mychoumei.grapstlylist.GrapStylistActivity;
 import com.app.choumei.hairstyle.view.pay.AlipayActivity;
 import com.app.choumei.hairstyle.view.pay.WechatPayActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -118,7 +124,8 @@ public class RewardTest extends AppTest {
         form = publish(R.id.iv_reward_single_task);
         assertEquals("闺蜜", text(form, R.id.tv_task_who));
         assertEquals("深圳,福田区", text(form, R.id.tv_task_where));
-        assertTrue(form.findViewById(R.id.btn_ran).isSelected() && form.findViewById(R.id.btn_choose_choumei).isSelected());
+        assertTrue(form.findViewById(R.id.btn_ran).isSelected());
+        assertTrue(form.findViewById(R.id.btn_choose_choumei).isSelected());
         form.findViewById(R.id.btn_confirm).performClick();
         until(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent pay = shadowOf(app()).getNextStartedActivity();
@@ -182,6 +189,72 @@ public class RewardTest extends AppTest {
         assertEquals("阿芳 1 染发", b.getJSONArray("detail").getJSONObject(0).getString("name") + " "
                 + b.getJSONArray("detail").getJSONObject(0).getString("reason") + " "
                 + b.getJSONArray("detail").getJSONObject(1).getString("needsStr"));
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
+        WXAPIFactory.setPaid(false);
+    }
+
+    /** A draft as the forms keep it: 600 for 深圳 南山区, called 小美, the stylist picked by the user or not. */
+    private static JSONObject draft(boolean myself) throws Exception {
+        return new JSONObject().put("amount", "600").put("call", "小美").put("payType", 1)
+                .put("isSelectMyself", myself).put("district", "1").put("zone", "11");
+    }
+
+    private static String singleDraft() throws Exception {
+        return draft(true).put("xijianchui", true).put("taskWhoI", 1).put("taskWhyI", 1).toString();
+    }
+
+    /** Confirms the form: the pages it goes through up to the payment result. */
+    private static RewardPaymentResultActivity pay(Activity form) throws Exception {
+        form.findViewById(R.id.btn_confirm).performClick();
+        Activity page;
+        do {
+            until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+            page = next();
+        } while (!(page instanceof RewardPaymentResultActivity));
+        return (RewardPaymentResultActivity) page;
+    }
+
+    /** The page the view starts. */
+    private static Intent opens(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void unpaidAlipayGoesBackToTheForm() throws Exception {
+        UserPreference.setPersonReward(app(), singleDraft());
+        ReleaseRewardActivity form = publish(R.id.iv_reward_single_task);
+        form.findViewById(R.id.btn_confirm).performClick();
+        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        AlipayActivity alipay = next();
+        until(alipay::isFinishing);
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertEquals(0, bounty(8).getInt("status"));
+        assertEquals(singleDraft(), UserPreference.getPersonReward(app()));
+    }
+
+    @Test
+    public void paidSingleTaskShowsHowManyStylistsTookIt() throws Exception {
+        PayTask.setPaid(true);
+        UserPreference.setPersonReward(app(), singleDraft());
+        RewardPaymentResultActivity result = pay(publish(R.id.iv_reward_single_task));
+        assertEquals(2, ((ViewGroup) result.findViewById(R.id.layout_reward_result)).getChildCount()); // 600: 点赞
+        until(() -> text(result, R.id.tv_pay_success_tip).equals("2"));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.ll_pay_success).getVisibility());
+        assertEquals(1, bounty(8).getInt("status"));
+        assertEquals("", UserPreference.getPersonReward(app()));
+        Intent stylists = opens(result.findViewById(R.id.btn_upper));
+        assertEquals(GrapStylistActivity.class.getName(), stylists.getComponent().getClassName());
+        assertEquals("150108", stylists.getStringExtra("bountySn"));
+        assertTrue(result.isFinishing());
+        assertEquals(RewardTaskUnderwhyActivity.class.getName(),
+                opens(result.findViewById(R.id.btn_bottom)).getComponent().getClassName());
     }
 
     @Test
