@@ -141,14 +141,14 @@ public class RewardPaymentResultActivity extends BaseActivity {
 		// Unlike pay_amount above, getIntent() is not null-checked here.
 		bountySn = getIntent().getStringExtra("bountySn");
 		pay_type = getIntent().getIntExtra("pay_type", 0);
-		// Pay types 1 and 2 both clear the stored person reward. Any other value leaves it
-		// untouched.
+		// Pay type 1 clears the single task draft, 2 the group task draft. Any other value leaves
+		// both untouched.
 		switch (pay_type) {
 		case 1:
 			UserPreference.setPersonReward(this, "");
 			break;
 		case 2:
-			UserPreference.setPersonReward(this, "");
+			UserPreference.setGroupReward(this, "");
 			break;
 		}
 

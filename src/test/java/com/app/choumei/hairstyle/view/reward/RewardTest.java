@@ -23,11 +23,13 @@ import com.app.choumei.hairstyle.view.home.HomeActivity;
 import com.app.choumei.hairstyle.view.mychoumei.ExceptionalRuleActivity;
 import com.app.choumei.hairstyle.view.mychoumei.LoginActivity;
 import com.app.choumei.hairstyle.view.mychoumei.exceptionallist.ExceptionaListActivity;
+import com.app.choumei.hairstyle.view.mychoumei.grapstlylist.ExStylistHomeActivity;
 import com.app.choumei.hairstyle.view.mychoumei.grapstlylist.GrapStylistActivity;
 import com.app.choumei.hairstyle.view.pay.AlipayActivity;
 import com.app.choumei.hairstyle.view.pay.WechatPayActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -255,6 +257,24 @@ public class RewardTest extends AppTest {
         assertTrue(result.isFinishing());
         assertEquals(RewardTaskUnderwhyActivity.class.getName(),
                 opens(result.findViewById(R.id.btn_bottom)).getComponent().getClassName());
+    }
+
+    @Test
+    public void paidGroupTaskClearsOnlyTheGroupDraftAndShowsTheAssignedStylist() throws Exception {
+        WXAPIFactory.setPaid(true);
+        UserPreference.setPersonReward(app(), singleDraft());
+        JSONObject f = new JSONObject().put("name", "小丽").put("reason", "1").put("needsStr", "染发").put("remark", "");
+        UserPreference.setGroupReward(app(), draft(false).put("payType", 2)
+                .put("taskWhoMap", new JSONArray().put(f).put(f).toString()).toString());
+        RewardPaymentResultActivity result = pay(publish(R.id.iv_reward_multiple_task));
+        until(() -> result.findViewById(R.id.ll_pay_success_cm_choose).getVisibility() == View.VISIBLE);
+        assertEquals("", UserPreference.getGroupReward(app()));
+        assertEquals(singleDraft(), UserPreference.getPersonReward(app()));
+        assertEquals("2 1", bounty(8).getInt("status") + " " + bounty(8).getString("stylistId"));
+        Intent stylist = opens(result.findViewById(R.id.btn_upper));
+        assertEquals(ExStylistHomeActivity.class.getName(), stylist.getComponent().getClassName());
+        assertEquals("1", stylist.getStringExtra("stylistId"));
+        assertEquals("150108", opens(result.findViewById(R.id.btn_bottom)).getStringExtra("bountySn"));
     }
 
     @Test
