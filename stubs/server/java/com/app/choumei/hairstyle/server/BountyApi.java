@@ -147,12 +147,7 @@ class BountyApi {
                     .put("madeTo", label(MADE_TO, b.optInt("madeTo"))).put("reason", label(REASON, b.optInt("reason")))
                     .put("serviceZone", zone(b)).put("selectType", b.optInt("selectType"))
                     .put("selectHairstylist", label(SELECT, b.optInt("selectType")));
-            JSONArray friends = new JSONArray(b.getJSONArray("detail").toString());
-            for (int i = 0; i < friends.length(); i++) {
-                JSONObject f = friends.getJSONObject(i);
-                f.put("reason", label(REASON, f.optInt("reason")));
-            }
-            JSONObject main = new JSONObject().put("bountyInfo", info).put("girlFriend", friends);
+            JSONObject main = new JSONObject().put("bountyInfo", info).put("girlFriend", friends(b));
             if (s != null) {
                 main.put("hairstylistInfo", full(b, s, "stylistId", "stylistImg", "stylistName", "job", "salonName"));
             }
@@ -165,6 +160,19 @@ class BountyApi {
             }
             return main(main).put("other", new JSONObject().put("status", status).put("taskType", b.getInt("taskType"))
                     .put("hairstylistStatus", s == null ? 1 : 2));
+        });
+        // the user's latest task waiting for a stylist
+        StubServer.apis.put("Bounty/waitSelect", p -> {
+            JSONArray waiting = waiting(p);
+            if (waiting.length() == 0) {
+                throw new StubServer.Fail("1", "没有进行中的悬赏");
+            }
+            JSONObject b = waiting.getJSONObject(waiting.length() - 1);
+            return main(new JSONObject(b, new String[] {"bountySn", "name", "money", "needsStr", "remark", "addTime"})
+                    .put("detail", friends(b)).put("madeTo", label(MADE_TO, b.optInt("madeTo")))
+                    .put("reason", label(REASON, b.optInt("reason"))).put("area", zone(b))
+                    .put("selectType", label(SELECT, b.optInt("selectType")))
+                    .put("requestNum", b.getJSONArray("grabbers").length()));
         });
         // before the service only
         StubServer.apis.put("Bounty/cancelTask", p -> {
@@ -257,6 +265,16 @@ class BountyApi {
             }
         }
         return main(out);
+    }
+
+    /** The group task's friends, their reasons as text. */
+    private static JSONArray friends(JSONObject b) throws Exception {
+        JSONArray friends = new JSONArray(b.getJSONArray("detail").toString());
+        for (int i = 0; i < friends.length(); i++) {
+            JSONObject f = friends.getJSONObject(i);
+            f.put("reason", label(REASON, f.optInt("reason")));
+        }
+        return friends;
     }
 
     static String label(String[] labels, int code) {

@@ -277,6 +277,50 @@ public class RewardTest extends AppTest {
         assertEquals("150108", opens(result.findViewById(R.id.btn_bottom)).getStringExtra("bountySn"));
     }
 
+    /** The reward home's row of the task in progress. */
+    private static View inProgress() throws Exception {
+        login();
+        RewardHomeActivity home = home().get();
+        until(() -> home.findViewById(R.id.rl_task_going).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.rl_publish_task).getVisibility());
+        return home.findViewById(R.id.rl_task_going);
+    }
+
+    @Test
+    public void taskInProgressCallsChoosesAndCancels() throws Exception {
+        inProgress().performClick();
+        RewardTaskUnderwhyActivity task = next();
+        until(() -> text(task, R.id.tv_reward_sn).equals("150101"));
+        assertEquals("闺蜜 约会 剪发,烫发 约会前做个造型", text(task, R.id.tv_single_who) + " "
+                + text(task, R.id.tv_single_why) + " " + text(task, R.id.tv_single_type) + " "
+                + text(task, R.id.tv_single_myrequire));
+        assertEquals("深圳 福田区 自己挑选发型师 2", text(task, R.id.tv_where) + " "
+                + text(task, R.id.tv_choose_barber) + " " + text(task, R.id.tv_grab_num));
+        assertEquals("tel:4000000000", opens(task.findViewById(R.id.tv_server_number)).getDataString());
+        assertEquals("150101", opens(task.findViewById(R.id.btn_choose_barber)).getStringExtra("bountySn"));
+
+        task.findViewById(R.id.btn_task_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_base_dialog_confirm).performClick();
+        until(task::isFinishing);
+        assertEquals(9, bounty(1).getInt("status"));
+        assertTrue(next() instanceof HomeActivity);
+    }
+
+    @Test
+    public void nothingInProgressShowsTheEmptyPanelAndRefreshShowsTheFriends() throws Exception {
+        View row = inProgress();
+        bounty(1).put("status", 2); // 刚选好了发型师
+        row.performClick();
+        RewardTaskUnderwhyActivity task = next();
+        until(() -> task.findViewById(R.id.rl_no_content).getVisibility() == View.VISIBLE);
+        assertEquals("没有进行中的悬赏", ShadowToast.getTextOfLatestToast());
+        bounty(3).put("status", 1);
+        task.findViewById(R.id.ll_refresh).performClick();
+        until(() -> task.findViewById(R.id.sv_have_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, task.findViewById(R.id.ll_single_task).getVisibility());
+        assertEquals(2, ((ListView) task.findViewById(R.id.list_mission_detail_friend)).getCount());
+    }
+
     @Test
     public void loggedOutOpensLoginOnceThenGoesHome() throws Exception {
         login();
