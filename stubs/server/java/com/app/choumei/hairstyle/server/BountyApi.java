@@ -9,8 +9,12 @@ import static com.app.choumei.hairstyle.server.StubServer.where;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 class BountyApi {
 
@@ -20,6 +24,91 @@ class BountyApi {
     static final String[] SELECT = {"自己挑选发型师", "臭美挑选发型师"};
 
     static void register() {
+        // the reward home: the task waiting for a stylist, else how many tasks the user can still publish today
+        StubServer.apis.put("Bounty/index", p -> {
+            JSONArray all = mine(p), waiting = waiting(p);
+            int today = 0;
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject b = all.getJSONObject(i);
+                if (b.getInt("status") != 0 && b.optString("addTime").startsWith(LocalDate.now().toString())) {
+                    today++;
+                }
+            }
+            JSONObject last = waiting.optJSONObject(waiting.length() - 1);
+            return main(new JSONObject().put("havetask", waiting.length())
+                    .put("bountySn", last == null ? "" : last.get("bountySn"))
+                    .put("nums", Math.max(0, StubServer.db.optInt("bountyDaily") - today)));
+        });
+        // the banner: the latest paid tasks of all users
+        StubServer.apis.put("Bounty/bountyMessage", p -> {
+            List<JSONObject> paid = new ArrayList<>();
+            JSONArray all = StubServer.db.getJSONArray("bounties"), out = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getInt("status") != 0) {
+                    paid.add(all.getJSONObject(i));
+                }
+            }
+            paid.sort(Comparator.comparing((JSONObject b) -> b.optString("addTime")).reversed());
+            for (int i = 0; i < paid.size() && i < 10; i++) {
+                out.put(new JSONObject(paid.get(i), new String[] {"name", "money"})
+                        .put("time", paid.get(i).optString("addTime")));
+            }
+            return main(out);
+        });
+        // a new unpaid task: a single one (pubBountyTask) or, with the friends' detail[], a group one (pubFriendsTask)
+        StubServer.Api publish = p -> {
+            StubServer.user(p);
+            JSONArray all = StubServer.db.getJSONArray("bounties");
+            long sn = 0;
+            for (int i = 0; i < all.length(); i++) {
+                sn = Math.max(sn, all.getJSONObject(i).optLong("bountySn"));
+            }
+            JSONArray detail = p.optJSONArray("detail");
+            all.put(new JSONObject().put("bountySn", String.valueOf(sn + 1)).put("userId", p.optString("userId"))
+                    .put("taskType", detail == null ? 1 : 2).put("name", p.optString("name"))
+                    .put("money", p.optString("money")).put("needsStr", p.optString("needsStr"))
+                    .put("madeTo", p.optInt("madeTo")).put("reason", p.optInt("reason"))
+                    .put("remark", p.optString("remark")).put("detail", detail == null ? new JSONArray() : detail)
+                    .put("townId", p.optString("district")).put("areaId", p.optString("zone"))
+                    .put("selectType", p.optString("selectType")).put("status", 0).put("grabbers", new JSONArray())
+                    .put("stylistId", "").put("isComment", 0).put("addTime", now()));
+            return main(new JSONObject().put("bountySn", String.valueOf(sn + 1)));
+        };
+        StubServer.apis.put("Bounty/pubBountyTask", publish);
+        StubServer.apis.put("Bounty/pubFriendsTask", publish);
+        // the payment platforms' notifications of a paid task (out_trade_no is its bountySn): the stylists of salons in
+        // its area take it; when the platform picks the stylist (selectType 2) it assigns the first of them
+        StubServer.Api paid = p -> {
+            JSONObject b = where("bounties", "bountySn", p.optString("out_trade_no")).optJSONObject(0);
+            if (b == null || b.getInt("status") != 0) {
+                throw new StubServer.Fail("1", "任务不存在或已支付");
+            }
+            JSONArray stylists = StubServer.db.getJSONArray("stylists"), grabbers = new JSONArray();
+            for (int i = 0; i < stylists.length(); i++) {
+                JSONObject salon = where("salons", "salonId", stylists.getJSONObject(i).optString("salonId"))
+                        .optJSONObject(0);
+                if (salon != null && salon.optString("areaId").equals(b.optString("areaId"))) {
+                    grabbers.put(stylists.getJSONObject(i).optString("stylistId"));
+                }
+            }
+            b.put("status", 1).put("grabbers", grabbers);
+            if ("2".equals(b.optString("selectType")) && grabbers.length() > 0) {
+                b.put("status", 2).put("stylistId", grabbers.get(0));
+            }
+            return main(new JSONObject());
+        };
+        StubServer.apis.put("pay/", paid);
+        StubServer.apis.put("pay/index.php/callback/notify/Alipay", paid);
+        // the payment result: how many stylists took the task, or the one assigned; unpaid yet is an error
+        StubServer.apis.put("Bounty/paySuccess", p -> {
+            JSONObject b = bounty(p);
+            if (b.getInt("status") == 0) {
+                throw new StubServer.Fail("1", "支付结果确认中");
+            }
+            JSONObject main = new JSONObject()
+                    .put("hairstylistNum", String.valueOf(b.getJSONArray("grabbers").length()));
+            return main(b.optString("stylistId").isEmpty() ? main : main.put("stylistId", b.get("stylistId")));
+        });
         StubServer.apis.put("BountyTask/myBountyTask", p -> {
             JSONArray all = mine(p);
             int[] n = new int[3];
@@ -58,12 +147,7 @@ class BountyApi {
                     .put("madeTo", label(MADE_TO, b.optInt("madeTo"))).put("reason", label(REASON, b.optInt("reason")))
                     .put("serviceZone", zone(b)).put("selectType", b.optInt("selectType"))
                     .put("selectHairstylist", label(SELECT, b.optInt("selectType")));
-            JSONArray friends = new JSONArray(b.getJSONArray("detail").toString());
-            for (int i = 0; i < friends.length(); i++) {
-                JSONObject f = friends.getJSONObject(i);
-                f.put("reason", label(REASON, f.optInt("reason")));
-            }
-            JSONObject main = new JSONObject().put("bountyInfo", info).put("girlFriend", friends);
+            JSONObject main = new JSONObject().put("bountyInfo", info).put("girlFriend", friends(b));
             if (s != null) {
                 main.put("hairstylistInfo", full(b, s, "stylistId", "stylistImg", "stylistName", "job", "salonName"));
             }
@@ -76,6 +160,19 @@ class BountyApi {
             }
             return main(main).put("other", new JSONObject().put("status", status).put("taskType", b.getInt("taskType"))
                     .put("hairstylistStatus", s == null ? 1 : 2));
+        });
+        // the user's latest task waiting for a stylist
+        StubServer.apis.put("Bounty/waitSelect", p -> {
+            JSONArray waiting = waiting(p);
+            if (waiting.length() == 0) {
+                throw new StubServer.Fail("1", "没有进行中的悬赏");
+            }
+            JSONObject b = waiting.getJSONObject(waiting.length() - 1);
+            return main(new JSONObject(b, new String[] {"bountySn", "name", "money", "needsStr", "remark", "addTime"})
+                    .put("detail", friends(b)).put("madeTo", label(MADE_TO, b.optInt("madeTo")))
+                    .put("reason", label(REASON, b.optInt("reason"))).put("area", zone(b))
+                    .put("selectType", label(SELECT, b.optInt("selectType")))
+                    .put("requestNum", b.getJSONArray("grabbers").length()));
         });
         // before the service only
         StubServer.apis.put("Bounty/cancelTask", p -> {
@@ -115,6 +212,17 @@ class BountyApi {
     static JSONArray mine(JSONObject p) throws Exception {
         StubServer.user(p);
         return where("bounties", "userId", p.optString("userId"));
+    }
+
+    /** The user's bounties waiting for a stylist, the latest last. */
+    static JSONArray waiting(JSONObject p) throws Exception {
+        JSONArray all = mine(p), out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getInt("status") == 1) {
+                out.put(all.getJSONObject(i));
+            }
+        }
+        return out;
     }
 
     /** The user's bounty of the bountySn param, sent as a string or as a JSON number (150101.0). */
@@ -157,6 +265,16 @@ class BountyApi {
             }
         }
         return main(out);
+    }
+
+    /** The group task's friends, their reasons as text. */
+    private static JSONArray friends(JSONObject b) throws Exception {
+        JSONArray friends = new JSONArray(b.getJSONArray("detail").toString());
+        for (int i = 0; i < friends.length(); i++) {
+            JSONObject f = friends.getJSONObject(i);
+            f.put("reason", label(REASON, f.optInt("reason")));
+        }
+        return friends;
     }
 
     static String label(String[] labels, int code) {
