@@ -138,6 +138,7 @@ public class RewardTest extends AppTest {
     private static void zone(Activity form, int t, int a) throws Exception {
         click(form, R.id.rl_task_where);
         Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(app()).getNextStartedActivity(); // the same start, kept in the app's list too
         ZoneActivity zone = Robolectric.buildActivity(ZoneActivity.class, intent).setup().get();
         ((ListView) zone.findViewById(R.id.list_city)).performItemClick(null, t, t);
         ((ListView) zone.findViewById(R.id.list_city2)).performItemClick(null, a, a);
@@ -171,6 +172,7 @@ public class RewardTest extends AppTest {
     private static void friend(Activity form, View v, String name) throws Exception {
         v.performClick();
         Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(app()).getNextStartedActivity(); // the same start, kept in the app's list too
         AddGroupInfoActivity page = Robolectric.buildActivity(AddGroupInfoActivity.class, intent).setup().get();
         type(page, R.id.edit_user_name, name);
         if (intent.getStringExtra("json") == null) {
