@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import cn.com.anaf.manage.PageManage;
 
+import com.app.choumei.hairstyle.inject.PortBusiness;
 import com.app.choumei.hairstyle.server.StubServer;
 import com.app.choumei.hairstyle.util.GroupPreference;
 import com.app.choumei.hairstyle.util.UserPreference;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -61,6 +63,19 @@ public abstract class AppTest {
         assertTrue("no page was started", intent != null);
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits until the requests in flight are answered and handled (a late reply closes the newest loading dialog). */
+    protected static void settle() throws Exception {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement e : t.getValue()) {
+                if (e.getClassName().startsWith(PortBusiness.class.getName())) {
+                    t.getKey().join(5000);
+                    break;
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: replies arrive from a background thread. */

@@ -130,7 +130,7 @@ public class RewardTest extends AppTest {
         click(home, R.id.rl_publish_task);
         click(home, button);
         T form = next();
-        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
         return form;
     }
 
