@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import cn.com.anaf.manage.PageManage;
 
@@ -55,6 +56,10 @@ public abstract class AppTest {
                 "500", "120", "t10001");
     }
 
+    protected static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
     /** Creates and shows the page the app started last. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next() throws Exception {
@@ -63,6 +68,12 @@ public abstract class AppTest {
         assertTrue("no page was started", intent != null);
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The page the app starts once a reply has come. */
+    protected static <T extends Activity> T started() throws Exception {
+        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return next();
     }
 
     /** Waits until the requests in flight are answered and handled (a late reply closes the newest loading dialog). */

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.choumei.hairstyle.server.StubServer;
 import com.app.choumei.hairstyle.view.mychoumei.MyChoumeiActivity;
@@ -72,10 +71,6 @@ public class EvaluateTest extends AppTest {
         EvaluateDetails details = next();
         until(() -> text(details, R.id.tv_content).length() > 0);
         return details;
-    }
-
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /** A test image written to the path. */

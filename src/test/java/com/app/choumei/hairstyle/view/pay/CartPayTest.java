@@ -41,19 +41,9 @@ public class CartPayTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The page the app starts once a reply has come. */
-    private static <T extends Activity> T started() throws Exception {
-        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return next();
-    }
-
     /** Row i of a list, as its adapter makes it. */
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** The cart page, opened from Home's cart icon, with the seed's two lines shown. */

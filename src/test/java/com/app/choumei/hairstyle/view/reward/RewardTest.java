@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.app.choumei.hairstyle.AppTest;
@@ -49,10 +48,6 @@ public class RewardTest extends AppTest {
         ReleaseMultipleRewardActivity.canWechatPay = true; // 静态的，微信没回答时留在 false
     }
 
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     private static void click(Activity page, int id) {
         page.findViewById(id).performClick();
     }
@@ -74,12 +69,6 @@ public class RewardTest extends AppTest {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app()).getNextStartedActivity();
-    }
-
-    /** The page started once a reply has come, shown. */
-    private static <T extends Activity> T started() throws Exception {
-        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return next();
     }
 
     /** Home's reward button: the reward home, loaded. */

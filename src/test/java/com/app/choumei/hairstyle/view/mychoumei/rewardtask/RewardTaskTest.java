@@ -74,10 +74,6 @@ public class RewardTaskTest extends AppTest {
                 .getView(i, null, list);
     }
 
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     private static JSONObject bounty(String sn) throws Exception {
         return StubServer.db.getJSONArray("bounties").getJSONObject(Integer.parseInt(sn) - 150100);
     }
