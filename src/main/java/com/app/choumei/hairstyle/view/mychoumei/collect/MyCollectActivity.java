@@ -6,19 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.com.anaf.manage.PageManage;
 import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.R;
 import com.app.choumei.hairstyle.business.EBusinessType;
-import com.app.choumei.hairstyle.view.BaseActivity;
+import com.app.choumei.hairstyle.view.TitleActivity;
 
 import org.json.JSONObject;
 
 /**
  * 我的收藏：项目、店铺两页，两页的请求都由本页回调分发
  */
-public class MyCollectActivity extends BaseActivity {
+public class MyCollectActivity extends TitleActivity {
 
 	private TextView tv_collect_item, tv_collect_salon;
 	private ViewPager vp_mycollect;
@@ -27,11 +26,8 @@ public class MyCollectActivity extends BaseActivity {
 	private View[] views;
 
 	@Override
-	protected View getTopView() {
-		View view = inflater.inflate(R.layout.view_title, null);
-		view.findViewById(R.id.layout_title_back).setOnClickListener(this);
-		((TextView) view.findViewById(R.id.tv_title)).setText("我的收藏");
-		return view;
+	protected String getTitleText() {
+		return "我的收藏";
 	}
 
 	@Override
@@ -87,9 +83,6 @@ public class MyCollectActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.layout_title_back:
-			PageManage.goBack();
-			break;
 		case R.id.tv_collect_item:
 			vp_mycollect.setCurrentItem(0);
 			break;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.com.anaf.util.DialogUtils;
 
@@ -13,7 +12,7 @@ import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
 import com.app.choumei.hairstyle.inject.RequestEntity;
-import com.app.choumei.hairstyle.view.BaseActivity;
+import com.app.choumei.hairstyle.view.TitleActivity;
 import com.app.choumei.hairstyle.view.mychoumei.personaldata.adapter.CityListAdapter;
 
 import org.json.JSONArray;
@@ -24,17 +23,14 @@ import org.json.JSONObject;
  * 个人资料--选择城市：列出 getZone/Bounty 回复的城市（data.main.townInfo[].tName），
  * 选中后以 resultCode 0x14、extra "city_info" 返回城市名。
  */
-public class CityActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+public class CityActivity extends TitleActivity implements AdapterView.OnItemClickListener {
 
     private ListView list_city;
     private JSONArray townInfo;
 
     @Override
-    protected View getTopView() {
-        View topRoot = inflater.inflate(R.layout.view_title, null);
-        ((TextView) topRoot.findViewById(R.id.tv_title)).setText(getString(R.string.personal_data_choose_city));
-        topRoot.findViewById(R.id.layout_title_back).setOnClickListener(this);
-        return topRoot;
+    protected String getTitleText() {
+        return getString(R.string.personal_data_choose_city);
     }
 
     @Override
@@ -78,13 +74,5 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
         intent.putExtra("city_info", townInfo.optJSONObject(position).optString("tName"));
         setResult(0x14, intent);
         finish();
-    }
-
-    @Override
-    public void onClick(View v) {
-        super.onClick(v);
-        if (v.getId() == R.id.layout_title_back) {
-            finish();
-        }
     }
 }

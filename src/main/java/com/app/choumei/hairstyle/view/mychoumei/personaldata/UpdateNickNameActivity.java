@@ -13,7 +13,7 @@ import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
 import com.app.choumei.hairstyle.inject.RequestEntity;
 import com.app.choumei.hairstyle.util.UserPreference;
-import com.app.choumei.hairstyle.view.BaseActivity;
+import com.app.choumei.hairstyle.view.TitleActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,20 +21,23 @@ import org.json.JSONObject;
 /**
  * 更新昵称：User/updateInfo 成功后存入 UserPreference 并返回，个人资料页 onResume 时显示
  */
-public class UpdateNickNameActivity extends BaseActivity {
+public class UpdateNickNameActivity extends TitleActivity {
 
 	private EditText et_nickname;
 	private String nickname;
 
 	@Override
+	protected String getTitleText() {
+		return "更新昵称";
+	}
+
+	@Override
 	protected View getTopView() {
-		View topRoot = inflater.inflate(R.layout.view_title, null);
-		((TextView) topRoot.findViewById(R.id.tv_title)).setText("更新昵称");
+		View topRoot = super.getTopView();
 		((TextView) topRoot.findViewById(R.id.tv_title_right)).setText("保存");
 		View layout_title_right = topRoot.findViewById(R.id.layout_title_right);
 		layout_title_right.setVisibility(View.VISIBLE);
 		layout_title_right.setOnClickListener(this);
-		topRoot.findViewById(R.id.layout_title_back).setOnClickListener(this);
 		return topRoot;
 	}
 
@@ -77,13 +80,8 @@ public class UpdateNickNameActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		switch (v.getId()) {
-		case R.id.layout_title_back:
-			PageManage.goBack();
-			break;
-		case R.id.layout_title_right:
+		if (v.getId() == R.id.layout_title_right) {
 			requestUpdateNickname();
-			break;
 		}
 	}
 }

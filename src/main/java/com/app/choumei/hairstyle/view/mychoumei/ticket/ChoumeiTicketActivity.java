@@ -18,7 +18,7 @@ import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
 import com.app.choumei.hairstyle.inject.RequestEntity;
 import com.app.choumei.hairstyle.util.MyStringUtils;
-import com.app.choumei.hairstyle.view.BaseActivity;
+import com.app.choumei.hairstyle.view.TitleActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,18 +27,15 @@ import org.json.JSONObject;
 /**
  * 臭美券列表，点击一张券进入券详情
  */
-public class ChoumeiTicketActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+public class ChoumeiTicketActivity extends TitleActivity implements AdapterView.OnItemClickListener {
 	/** 券状态 0..5 */
 	static final String[] STATUS = { "未使用", "已使用", "已过期", "退款中", "退款失败", "已退款" };
 	private ListView lv_ticket;
 	private JSONArray tickets = new JSONArray();
 
 	@Override
-	protected View getTopView() {
-		View titleView = inflater.inflate(R.layout.view_title, null);
-		((TextView) titleView.findViewById(R.id.tv_title)).setText("臭美券");
-		titleView.findViewById(R.id.layout_title_back).setOnClickListener(this);
-		return titleView;
+	protected String getTitleText() {
+		return "臭美券";
 	}
 
 	@Override
@@ -79,14 +76,6 @@ public class ChoumeiTicketActivity extends BaseActivity implements AdapterView.O
 		Intent i = new Intent();
 		i.putExtra("ticketNo", tickets.optJSONObject(position).optString("ticketNo"));
 		PageManage.toPageKeepOldPageState(PageDataKey.choumeiTicketDetails, i);
-	}
-
-	@Override
-	public void onClick(View v) {
-		super.onClick(v);
-		if (v.getId() == R.id.layout_title_back) {
-			PageManage.goBack();
-		}
 	}
 
 	private BaseAdapter adapter = new BaseAdapter() {

@@ -15,7 +15,7 @@ import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
 import com.app.choumei.hairstyle.inject.RequestEntity;
 import com.app.choumei.hairstyle.util.MyStringUtils;
-import com.app.choumei.hairstyle.view.BaseActivity;
+import com.app.choumei.hairstyle.view.TitleActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,17 +23,14 @@ import org.json.JSONObject;
 /**
  * 臭美券详情，可退款时显示申请退款按钮
  */
-public class ChoumeiTicketDetailsActivity extends BaseActivity {
+public class ChoumeiTicketDetailsActivity extends TitleActivity {
 	private TextView tv_item_name, tv_salon_name, tv_choumei_ticket_pwd, tv_cash, tv_status;
 	private Button btn_apply_refund;
 	private String ticketNo, priceAll;
 
 	@Override
-	protected View getTopView() {
-		View titleView = inflater.inflate(R.layout.view_title, null);
-		((TextView) titleView.findViewById(R.id.tv_title)).setText("臭美券详情");
-		titleView.findViewById(R.id.layout_title_back).setOnClickListener(this);
-		return titleView;
+	protected String getTitleText() {
+		return "臭美券详情";
 	}
 
 	@Override
@@ -87,18 +84,11 @@ public class ChoumeiTicketDetailsActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		switch (v.getId()) {
-		case R.id.btn_apply_refund:
+		if (v.getId() == R.id.btn_apply_refund) {
 			Intent i = new Intent();
 			i.putExtra("ticketNo", ticketNo);
 			i.putExtra("priceAll", priceAll);
 			PageManage.toPageKeepOldPageState(PageDataKey.applyRefund, i);
-			break;
-		case R.id.layout_title_back:
-			PageManage.goBack();
-			break;
-		default:
-			break;
 		}
 	}
 }
