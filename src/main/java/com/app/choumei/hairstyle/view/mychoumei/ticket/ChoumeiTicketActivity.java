@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.anaf.manage.PageManage;
-import cn.com.anaf.model.bean.MyBean;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
@@ -57,8 +56,6 @@ public class ChoumeiTicketActivity extends TitleActivity implements AdapterView.
 			e.printStackTrace();
 		}
 		request.setRequest("ticketFlow", "Fundflow", param);
-		MyBean p = request.getRequestParam();
-		p.put("_@isShowLoading", true);
 		PortBusiness.getInstance().startBusiness(request, "ticketFlowFundflow");
 	}
 

@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.com.anaf.manage.PageManage;
-import cn.com.anaf.model.bean.MyBean;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
@@ -59,8 +58,6 @@ public class ChoumeiTicketDetailsActivity extends TitleActivity {
 			e.printStackTrace();
 		}
 		request.setRequest("ticketInfo", "Fundflow", param);
-		MyBean p = request.getRequestParam();
-		p.put("_@isShowLoading", true);
 		PortBusiness.getInstance().startBusiness(request, "ticketInfoFundflow");
 	}
 
