@@ -1,17 +1,14 @@
-// Stand-in for the Xiaomi push SDK client: registration and the alias are accepted and kept.
+// Stand-in for the Xiaomi push SDK client: registration is accepted, the alias kept.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 
 public class MiPushClient {
 
-	public static String appId, appKey;
 	/** The alias the device is bound to, null when none. */
 	public static String alias;
 
 	public static void registerPush(Context context, String appId, String appKey) {
-		MiPushClient.appId = appId;
-		MiPushClient.appKey = appKey;
 	}
 
 	public static void setAlias(Context context, String alias, String category) {

@@ -5,7 +5,7 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class PayReq extends BaseReq {
 
-	public String appId, partnerId, prepayId, nonceStr, timeStamp, packageValue, sign;
+	public String appId, packageValue;
 
 	@Override
 	public int getType() {

@@ -7,8 +7,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
 
-	boolean registerApp(String appId);
-
 	boolean sendReq(BaseReq req);
 
 	/** true when the intent carried an answer, which goes to handler.onResp */

@@ -29,10 +29,6 @@ public class WXAPIFactory {
 	public static IWXAPI createWXAPI(final Context context, String appId) {
 		return new IWXAPI() {
 
-			public boolean registerApp(String id) {
-				return true;
-			}
-
 			public boolean sendReq(BaseReq req) {
 				if (paid && req instanceof PayReq) {
 					String pkg = ((PayReq) req).packageValue;
