@@ -3,15 +3,15 @@
 // isComment 2 once evaluated.
 package com.app.choumei.hairstyle.server;
 
+import static com.app.choumei.hairstyle.server.StubServer.images;
 import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.now;
 import static com.app.choumei.hairstyle.server.StubServer.where;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -58,13 +58,10 @@ class BountyApi {
         // a new unpaid task: a single one (pubBountyTask) or, with the friends' detail[], a group one (pubFriendsTask)
         StubServer.Api publish = p -> {
             StubServer.user(p);
-            JSONArray all = StubServer.db.getJSONArray("bounties");
-            long sn = 0;
-            for (int i = 0; i < all.length(); i++) {
-                sn = Math.max(sn, all.getJSONObject(i).optLong("bountySn"));
-            }
+            String sn = StubServer.next("bounties", "bountySn");
             JSONArray detail = p.optJSONArray("detail");
-            all.put(new JSONObject().put("bountySn", String.valueOf(sn + 1)).put("userId", p.optString("userId"))
+            StubServer.db.getJSONArray("bounties").put(new JSONObject().put("bountySn", sn)
+                    .put("userId", p.optString("userId"))
                     .put("taskType", detail == null ? 1 : 2).put("name", p.optString("name"))
                     .put("money", p.optString("money")).put("needsStr", p.optString("needsStr"))
                     .put("madeTo", p.optInt("madeTo")).put("reason", p.optInt("reason"))
@@ -72,7 +69,7 @@ class BountyApi {
                     .put("townId", p.optString("district")).put("areaId", p.optString("zone"))
                     .put("selectType", p.optString("selectType")).put("status", 0).put("grabbers", new JSONArray())
                     .put("stylistId", "").put("isComment", 0).put("addTime", now()));
-            return main(new JSONObject().put("bountySn", String.valueOf(sn + 1)));
+            return main(new JSONObject().put("bountySn", sn));
         };
         StubServer.apis.put("Bounty/pubBountyTask", publish);
         StubServer.apis.put("Bounty/pubFriendsTask", publish);
@@ -122,22 +119,15 @@ class BountyApi {
             return main(new JSONObject().put("notServiceNum", n[0]).put("notPayNum", n[1]).put("notCommentNum", n[2]));
         });
         // type 1 waiting for service, 2 served and waiting for the reward
-        StubServer.apis.put("BountyTask/forService", p -> rows(p, p.optInt("type") == 2 ? 3 : 2, -1, "bountySn",
+        StubServer.apis.put("BountyTask/forService", p -> main(rows(p, p.optInt("type") == 2 ? 3 : 2, -1, "bountySn",
                 "name", "money", "taskType", "stylistId", "stylistImg", "stylistName", "job", "mobilephone", "salonId",
-                "salonName", "addr", "addrLati", "addrLong"));
-        StubServer.apis.put("BountyTask/cancelTaskList", p -> rows(p, 9, -1, "bountySn", "name", "money", "taskType",
-                "endTime", "hairstylistId"));
+                "salonName", "addr", "addrLati", "addrLong")));
+        StubServer.apis.put("BountyTask/cancelTaskList", p -> main(rows(p, 9, -1, "bountySn", "name", "money",
+                "taskType", "endTime", "hairstylistId")));
         // the rewarded tasks, commentStatus 1 not evaluated, 2 evaluated; paged
-        StubServer.apis.put("Bounty/rewardList", p -> {
-            JSONArray all = rows(p, 4, p.optInt("commentStatus"), "bountySn", "name", "money", "getMoney",
-                    "stylistImg", "stylistName", "job", "salonName", "taskType", "stylistId").getJSONArray("main");
-            JSONArray page = new JSONArray();
-            int size = p.optInt("pageSize", 20);
-            for (int i = (p.optInt("page", 1) - 1) * size; i < all.length() && page.length() < size; i++) {
-                page.put(all.get(i));
-            }
-            return main(page);
-        });
+        StubServer.apis.put("Bounty/rewardList", p -> main(StubServer.page(p, rows(p, 4, p.optInt("commentStatus"),
+                "bountySn", "name", "money", "getMoney", "stylistImg", "stylistName", "job", "salonName", "taskType",
+                "stylistId"))));
         StubServer.apis.put("Bounty/taskDetail", p -> {
             JSONObject b = bounty(p), s = stylist(b), user = StubServer.user(p);
             int status = b.getInt("status");
@@ -256,7 +246,7 @@ class BountyApi {
     }
 
     /** The user's bounties in the status (and with isComment 2 when evaluated is 2, not 2 when 1), as rows. */
-    private static JSONObject rows(JSONObject p, int status, int evaluated, String... keys) throws Exception {
+    private static JSONArray rows(JSONObject p, int status, int evaluated, String... keys) throws Exception {
         JSONArray all = mine(p), out = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
             JSONObject b = all.getJSONObject(i);
@@ -264,7 +254,7 @@ class BountyApi {
                 out.put(full(b, stylist(b), keys));
             }
         }
-        return main(out);
+        return out;
     }
 
     /** The group task's friends, their reasons as text. */
@@ -295,14 +285,5 @@ class BountyApi {
             }
         }
         return (town.optString("tName") + " " + area.optString("areaName")).trim();
-    }
-
-    private static JSONArray images(JSONObject p) throws Exception {
-        String img = p.optString("imgSrc");
-        return img.isEmpty() ? new JSONArray() : new JSONArray(img);
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 }

@@ -45,14 +45,9 @@ class CollectApi {
         });
     }
 
-    /** The ids of the request's page (page from 1, pageSize) of the user's favourites of that kind. */
+    /** The ids of the request's page of the user's favourites of that kind. */
     private static JSONArray page(JSONObject p, String kind) throws Exception {
         JSONObject mine = db.getJSONObject("favorites").optJSONObject(p.optString("userId"));
-        JSONArray all = mine == null ? null : mine.optJSONArray(kind), out = new JSONArray();
-        int size = p.optInt("pageSize", 20), from = (p.optInt("page", 1) - 1) * size;
-        for (int i = from; all != null && i < all.length() && i < from + size; i++) {
-            out.put(all.opt(i));
-        }
-        return out;
+        return StubServer.page(p, mine == null ? null : mine.optJSONArray(kind));
     }
 }

@@ -2,14 +2,13 @@
 package com.app.choumei.hairstyle.server;
 
 import static com.app.choumei.hairstyle.server.StubServer.db;
+import static com.app.choumei.hairstyle.server.StubServer.images;
 import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.now;
 import static com.app.choumei.hairstyle.server.StubServer.where;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 class CommentApi {
 
@@ -72,11 +71,8 @@ class CommentApi {
             } else if (c == null) {
                 throw new StubServer.Fail("1", "没有评价");
             }
-            String img = p.optString("imgSrc");
             c.put("satisfyType", p.optInt("satisfyType")).put("satisfyRemark", p.optString("satisfyRemark"))
-                    .put("content", p.optString("content"))
-                    .put("imgs", img.isEmpty() ? new JSONArray() : new JSONArray(img))
-                    .put("addTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                    .put("content", p.optString("content")).put("imgs", images(p)).put("addTime", now());
             return main(new JSONObject());
         });
     }

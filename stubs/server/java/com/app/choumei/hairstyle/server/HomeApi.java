@@ -4,7 +4,6 @@ package com.app.choumei.hairstyle.server;
 import static com.app.choumei.hairstyle.server.StubServer.db;
 import static com.app.choumei.hairstyle.server.StubServer.main;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
@@ -25,12 +24,8 @@ class HomeApi {
         });
         StubServer.apis.put("Shopcart/shopcartNums", p -> {
             StubServer.user(p);
-            JSONArray lines = StubServer.where("cart", "userId", p.optString("userId"));
-            int nums = 0;
-            for (int i = 0; i < lines.length(); i++) {
-                nums += lines.getJSONObject(i).optInt("nums");
-            }
-            return main(new JSONObject().put("nums", nums));
+            return main(new JSONObject().put("nums",
+                    OrderApi.nums(StubServer.where("cart", "userId", p.optString("userId")))));
         });
     }
 

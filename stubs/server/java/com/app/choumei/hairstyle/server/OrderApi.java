@@ -4,6 +4,7 @@ package com.app.choumei.hairstyle.server;
 
 import static com.app.choumei.hairstyle.server.StubServer.db;
 import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.next;
 import static com.app.choumei.hairstyle.server.StubServer.user;
 import static com.app.choumei.hairstyle.server.StubServer.where;
 
@@ -28,11 +29,7 @@ class OrderApi {
             if (lines.length() == 0) {
                 throw new Fail("1002", "没有数据");
             }
-            int nums = 0;
-            for (int i = 0; i < lines.length(); i++) {
-                nums += lines.getJSONObject(i).optInt("nums");
-            }
-            return main(bySalon(lines)).put("other", new JSONObject().put("totalNums", nums));
+            return main(bySalon(lines)).put("other", new JSONObject().put("totalNums", nums(lines)));
         });
         StubServer.apis.put("Shopcart/deleteCart", p -> {
             user(p);
@@ -158,16 +155,13 @@ class OrderApi {
         throw new Fail("2001", "没有这个规格");
     }
 
-    /** One more than the largest number under the keys. */
-    private static String next(String table, String... keys) throws Exception {
-        JSONArray rows = db.getJSONArray(table);
-        long max = 0;
-        for (int i = 0; i < rows.length(); i++) {
-            for (String key : keys) {
-                max = Math.max(max, rows.getJSONObject(i).optLong(key));
-            }
+    /** How many units the cart lines hold. */
+    static int nums(JSONArray lines) throws Exception {
+        int nums = 0;
+        for (int i = 0; i < lines.length(); i++) {
+            nums += lines.getJSONObject(i).optInt("nums");
         }
-        return String.valueOf(max + 1);
+        return nums;
     }
 
     /** A new unpaid order of the user for nums of the item's spec. */

@@ -13,6 +13,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -155,5 +157,43 @@ public class StubServer {
             }
         }
         return out;
+    }
+
+    /** The field of the first row of a table whose key equals the id; "" if none. */
+    static String name(String table, String key, String id, String field) {
+        JSONArray rows = where(table, key, id);
+        return rows.length() == 0 ? "" : rows.optJSONObject(0).optString(field);
+    }
+
+    /** One more than the largest number under the keys. */
+    static String next(String table, String... keys) throws Exception {
+        JSONArray rows = db.getJSONArray(table);
+        long max = 0;
+        for (int i = 0; i < rows.length(); i++) {
+            for (String key : keys) {
+                max = Math.max(max, rows.getJSONObject(i).optLong(key));
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** The request's page (page from 1, pageSize) of the rows. */
+    static JSONArray page(JSONObject params, JSONArray all) {
+        JSONArray out = new JSONArray();
+        int size = params.optInt("pageSize", 20), from = (params.optInt("page", 1) - 1) * size;
+        for (int i = from; all != null && i < all.length() && i < from + size; i++) {
+            out.put(all.opt(i));
+        }
+        return out;
+    }
+
+    /** The uploaded images sent in imgSrc (the upload's images[] as JSON text, or ""). */
+    static JSONArray images(JSONObject params) throws Exception {
+        String img = params.optString("imgSrc");
+        return img.isEmpty() ? new JSONArray() : new JSONArray(img);
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 }

@@ -2,6 +2,7 @@
 package com.app.choumei.hairstyle.server;
 
 import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.name;
 import static com.app.choumei.hairstyle.server.StubServer.where;
 
 import org.json.JSONArray;
@@ -55,10 +56,5 @@ class TicketApi {
             throw new StubServer.Fail("2305", "臭美券不存在");
         }
         return tickets.getJSONObject(0);
-    }
-
-    private static String name(String table, String key, String id, String field) {
-        JSONArray rows = where(table, key, id);
-        return rows.length() == 0 ? "" : rows.optJSONObject(0).optString(field);
     }
 }

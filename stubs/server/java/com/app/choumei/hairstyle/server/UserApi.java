@@ -3,6 +3,7 @@ package com.app.choumei.hairstyle.server;
 
 import static com.app.choumei.hairstyle.server.StubServer.db;
 import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.name;
 import static com.app.choumei.hairstyle.server.StubServer.where;
 
 import org.json.JSONArray;
@@ -84,13 +85,13 @@ public class UserApi {
             StubServer.user(p);
             JSONObject code = inviteCode(p);
             return main(new JSONObject().put("activity", code.optInt("activity"))
-                    .put("salonName", salonName(code.optString("salonId"))));
+                    .put("salonName", name("salons", "salonId", code.optString("salonId"), "salonName")));
         });
         StubServer.apis.put("User/useInviteCode", p -> {
             JSONObject user = StubServer.user(p), code = inviteCode(p);
             code.getJSONArray("usedBy").put(user.getString("userId"));
             return main(new JSONObject().put("salonId", code.optString("salonId"))
-                    .put("salonName", salonName(code.optString("salonId"))));
+                    .put("salonName", name("salons", "salonId", code.optString("salonId"), "salonName")));
         });
         StubServer.apis.put("User/activationGroup", p -> {
             JSONObject user = StubServer.user(p);
@@ -113,10 +114,5 @@ public class UserApi {
             throw new StubServer.Fail("1003", "邀请码不存在");
         }
         return found.getJSONObject(0);
-    }
-
-    private static String salonName(String salonId) {
-        JSONArray salons = where("salons", "salonId", salonId);
-        return salons.length() == 0 ? "" : salons.optJSONObject(0).optString("salonName");
     }
 }
