@@ -5,6 +5,7 @@ package com.app.choumei.hairstyle.server;
 
 import static com.app.choumei.hairstyle.server.StubServer.images;
 import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.mine;
 import static com.app.choumei.hairstyle.server.StubServer.now;
 import static com.app.choumei.hairstyle.server.StubServer.where;
 
@@ -26,7 +27,7 @@ class BountyApi {
     static void register() {
         // the reward home: the task waiting for a stylist, else how many tasks the user can still publish today
         StubServer.apis.put("Bounty/index", p -> {
-            JSONArray all = mine(p), waiting = waiting(p);
+            JSONArray all = mine(p, "bounties"), waiting = waiting(p);
             int today = 0;
             for (int i = 0; i < all.length(); i++) {
                 JSONObject b = all.getJSONObject(i);
@@ -107,7 +108,7 @@ class BountyApi {
             return main(b.optString("stylistId").isEmpty() ? main : main.put("stylistId", b.get("stylistId")));
         });
         StubServer.apis.put("BountyTask/myBountyTask", p -> {
-            JSONArray all = mine(p);
+            JSONArray all = mine(p, "bounties");
             int[] n = new int[3];
             for (int i = 0; i < all.length(); i++) {
                 JSONObject b = all.getJSONObject(i);
@@ -198,15 +199,9 @@ class BountyApi {
         });
     }
 
-    /** The user's bounties. */
-    static JSONArray mine(JSONObject p) throws Exception {
-        StubServer.user(p);
-        return where("bounties", "userId", p.optString("userId"));
-    }
-
     /** The user's bounties waiting for a stylist, the latest last. */
     static JSONArray waiting(JSONObject p) throws Exception {
-        JSONArray all = mine(p), out = new JSONArray();
+        JSONArray all = mine(p, "bounties"), out = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
             if (all.getJSONObject(i).getInt("status") == 1) {
                 out.put(all.getJSONObject(i));
@@ -217,12 +212,8 @@ class BountyApi {
 
     /** The user's bounty of the bountySn param, sent as a string or as a JSON number (150101.0). */
     static JSONObject bounty(JSONObject p) throws Exception {
-        StubServer.user(p);
-        JSONObject b = where("bounties", "bountySn", p.optString("bountySn").replaceAll("\\.0*$", "")).optJSONObject(0);
-        if (b == null || !b.optString("userId").equals(p.optString("userId"))) {
-            throw new StubServer.Fail("1", "任务不存在");
-        }
-        return b;
+        return StubServer.owned(p, "bounties", "bountySn", p.optString("bountySn").replaceAll("\\.0*$", ""),
+                new StubServer.Fail("1", "任务不存在"));
     }
 
     /** The chosen stylist, or null. */
@@ -247,7 +238,7 @@ class BountyApi {
 
     /** The user's bounties in the status (and with isComment 2 when evaluated is 2, not 2 when 1), as rows. */
     private static JSONArray rows(JSONObject p, int status, int evaluated, String... keys) throws Exception {
-        JSONArray all = mine(p), out = new JSONArray();
+        JSONArray all = mine(p, "bounties"), out = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
             JSONObject b = all.getJSONObject(i);
             if (b.getInt("status") == status && (evaluated < 0 || (b.optInt("isComment") == 2) == (evaluated == 2))) {

@@ -4,6 +4,7 @@ package com.app.choumei.hairstyle.server;
 import static com.app.choumei.hairstyle.server.StubServer.db;
 import static com.app.choumei.hairstyle.server.StubServer.images;
 import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.mine;
 import static com.app.choumei.hairstyle.server.StubServer.now;
 import static com.app.choumei.hairstyle.server.StubServer.where;
 
@@ -15,8 +16,7 @@ class CommentApi {
     static void register() {
         // the user's used (status 1) tickets not yet commented
         StubServer.apis.put("Order/commentList", p -> {
-            StubServer.user(p);
-            JSONArray tickets = where("tickets", "userId", p.optString("userId")), list = new JSONArray();
+            JSONArray tickets = mine(p, "tickets"), list = new JSONArray();
             for (int i = 0; i < tickets.length(); i++) {
                 JSONObject t = tickets.getJSONObject(i);
                 if ("1".equals(t.optString("status")) && "0".equals(t.optString("isComment"))) {
@@ -79,12 +79,8 @@ class CommentApi {
 
     /** The user's ticket of the request's orderTicketId. */
     private static JSONObject ticket(JSONObject p) throws Exception {
-        StubServer.user(p);
-        JSONArray t = where("tickets", "orderTicketId", p.optString("orderTicketId"));
-        if (t.length() == 0 || !t.getJSONObject(0).optString("userId").equals(p.optString("userId"))) {
-            throw new StubServer.Fail("1", "订单不存在");
-        }
-        return t.getJSONObject(0);
+        return StubServer.owned(p, "tickets", "orderTicketId", p.optString("orderTicketId"),
+                new StubServer.Fail("1", "订单不存在"));
     }
 
     /** The comment on the user's ticket, or null. */

@@ -22,11 +22,8 @@ class HomeApi {
                     .put("serviceNowTimestamp", String.valueOf(System.currentTimeMillis() / 1000))
                     .put("saleTip", sale.optString("tip")));
         });
-        StubServer.apis.put("Shopcart/shopcartNums", p -> {
-            StubServer.user(p);
-            return main(new JSONObject().put("nums",
-                    OrderApi.nums(StubServer.where("cart", "userId", p.optString("userId")))));
-        });
+        StubServer.apis.put("Shopcart/shopcartNums",
+                p -> main(new JSONObject().put("nums", OrderApi.nums(StubServer.mine(p, "cart")))));
     }
 
     private static String today(String hhmm) {

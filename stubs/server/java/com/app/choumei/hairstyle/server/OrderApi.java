@@ -4,6 +4,7 @@ package com.app.choumei.hairstyle.server;
 
 import static com.app.choumei.hairstyle.server.StubServer.db;
 import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.mine;
 import static com.app.choumei.hairstyle.server.StubServer.next;
 import static com.app.choumei.hairstyle.server.StubServer.user;
 import static com.app.choumei.hairstyle.server.StubServer.where;
@@ -24,8 +25,7 @@ class OrderApi {
 
     static void register() {
         StubServer.apis.put("Shopcart/shopcartList", p -> {
-            user(p);
-            JSONArray lines = where("cart", "userId", p.optString("userId"));
+            JSONArray lines = mine(p, "cart");
             if (lines.length() == 0) {
                 throw new Fail("1002", "没有数据");
             }
@@ -45,9 +45,8 @@ class OrderApi {
         });
         // settling the cart: each chosen line becomes an unpaid order, all under one cart number shopcartsn
         StubServer.apis.put("Shopcart/submitOrder", p -> {
-            user(p);
             List<String> ids = Arrays.asList(p.optString("scIds").split(","));
-            JSONArray lines = where("cart", "userId", p.optString("userId")), made = new JSONArray();
+            JSONArray lines = mine(p, "cart"), made = new JSONArray();
             for (int i = 0; i < lines.length(); i++) {
                 JSONObject line = lines.getJSONObject(i);
                 if (ids.contains(line.optString("scId"))) {

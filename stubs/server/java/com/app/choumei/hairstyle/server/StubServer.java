@@ -159,6 +159,22 @@ public class StubServer {
         return out;
     }
 
+    /** The rows of a table that are the request user's. */
+    static JSONArray mine(JSONObject params, String table) throws Exception {
+        user(params);
+        return where(table, "userId", params.optString("userId"));
+    }
+
+    /** The row of a table whose key equals the value, if it is the request user's; else the error none. */
+    static JSONObject owned(JSONObject params, String table, String key, String value, Fail none) throws Exception {
+        user(params);
+        JSONObject row = where(table, key, value).optJSONObject(0);
+        if (row == null || !params.optString("userId").equals(row.optString("userId"))) {
+            throw none;
+        }
+        return row;
+    }
+
     /** The field of the first row of a table whose key equals the id; "" if none. */
     static String name(String table, String key, String id, String field) {
         JSONArray rows = where(table, key, id);

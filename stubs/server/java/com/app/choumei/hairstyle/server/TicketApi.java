@@ -2,8 +2,8 @@
 package com.app.choumei.hairstyle.server;
 
 import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.mine;
 import static com.app.choumei.hairstyle.server.StubServer.name;
-import static com.app.choumei.hairstyle.server.StubServer.where;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,8 +12,7 @@ class TicketApi {
 
     static void register() {
         StubServer.apis.put("Fundflow/ticketFlow", p -> {
-            StubServer.user(p);
-            JSONArray tickets = where("tickets", "userId", p.optString("userId")), out = new JSONArray();
+            JSONArray tickets = mine(p, "tickets"), out = new JSONArray();
             for (int i = 0; i < tickets.length(); i++) {
                 JSONObject t = tickets.getJSONObject(i);
                 out.put(new JSONObject().put("ticketNo", t.getString("ticketNo")).put("status", t.getString("status"))
@@ -50,11 +49,7 @@ class TicketApi {
 
     /** The user's ticket by its ticketNo param. */
     private static JSONObject ticket(JSONObject p) throws Exception {
-        StubServer.user(p);
-        JSONArray tickets = where("tickets", "ticketNo", p.optString("ticketNo"));
-        if (tickets.length() == 0 || !p.optString("userId").equals(tickets.getJSONObject(0).optString("userId"))) {
-            throw new StubServer.Fail("2305", "臭美券不存在");
-        }
-        return tickets.getJSONObject(0);
+        return StubServer.owned(p, "tickets", "ticketNo", p.optString("ticketNo"),
+                new StubServer.Fail("2305", "臭美券不存在"));
     }
 }
