@@ -266,7 +266,7 @@ class OrderApi {
                         .put("orderTicketId", next("tickets", "orderTicketId")).put("userId", order.optString("userId"))
                         .put("orderSn", order.optString("orderSn")).put("itemId", order.optString("itemId"))
                         .put("salonId", order.optString("salonId")).put("priceAll", price).put("status", "0")
-                        .put("isComment", "0").put("addTime", String.valueOf(System.currentTimeMillis() / 1000)));
+                        .put("isComment", "0"));
             }
         }
     }
