@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -78,12 +77,10 @@ public abstract class AppTest {
 
     /** Waits until the requests in flight are answered and handled (a late reply closes the newest loading dialog). */
     protected static void settle() throws Exception {
-        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement e : t.getValue()) {
-                if (e.getClassName().startsWith(PortBusiness.class.getName())) {
-                    t.getKey().join(5000);
-                    break;
-                }
+        // PortBusiness sends each request on a thread of its own class, one not yet running included
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(PortBusiness.class.getName() + "$")) {
+                t.join(5000);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

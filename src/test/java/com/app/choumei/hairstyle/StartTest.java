@@ -45,10 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Locale;
-import java.util.Set;
-import java.util.function.Supplier;
 
 public class StartTest extends AppTest {
 
@@ -150,19 +147,6 @@ public class StartTest extends AppTest {
 		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
-	/** Does the step, then waits until the replies to the requests it sent are handled. */
-	private static <T> T answered(Supplier<T> step) throws Exception {
-		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
-		T result = step.get();
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (!before.contains(t)) {
-				t.join(5000);
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		return result;
-	}
-
 	private static void swipe(Activity page) {
 		long t = SystemClock.uptimeMillis();
 		page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 400, 0));
@@ -176,7 +160,8 @@ public class StartTest extends AppTest {
 		UserPreference.setChooseSex(app(), 2);
 		StubServer.db.getJSONObject("sale").put("start", "00:00").put("end", "23:59:59");
 		UserPreference.setIsEnterGroupState(app(), true);
-		ActivityController<HomeActivity> controller = answered(() -> Robolectric.buildActivity(HomeActivity.class).setup());
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		settle();
 		HomeActivity home = controller.get();
 		// 没有 "isWomen" 时按首页保存的选择 (男), 不看资料里的性别 (女)
 		assertTrue(home.findViewById(R.id.iv_shouye_nan_permcolor).isShown());
@@ -189,7 +174,8 @@ public class StartTest extends AppTest {
 		for (int i = 0; i < activities.length(); i++) {
 			gifts.updateActivityReadStatus(activities.getJSONObject(i).getString("editTime"));
 		}
-		answered(() -> controller.pause().resume());
+		controller.pause().resume();
+		settle();
 		assertFalse(home.findViewById(R.id.tv_shouye_my_tip).isShown());
 		assertNull(shadowOf(app()).getNextStartedActivity());
 
