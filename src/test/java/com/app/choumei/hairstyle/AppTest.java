@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.com.anaf.manage.PageManage;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -59,14 +61,23 @@ public abstract class AppTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     /** Creates and shows the page the app started last. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next() throws Exception {
+        return AppTest.<T>nextController().get();
+    }
+
+    /** The same, with its controller (to pause and resume the page). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> nextController() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertTrue("no page was started", intent != null);
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** The page the app starts once a reply has come. */

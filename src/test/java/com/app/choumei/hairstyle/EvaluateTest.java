@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -43,10 +42,8 @@ public class EvaluateTest extends AppTest {
         login();
         Robolectric.buildActivity(MyChoumeiActivity.class).setup().get().findViewById(R.id.layout_no_evaluate)
                 .performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(EvaluateListActivity.class.getName(), intent.getComponent().getClassName());
-        list = Robolectric.buildActivity(EvaluateListActivity.class, intent).setup();
+        list = nextController();
+        assertEquals(EvaluateListActivity.class, list.get().getClass());
         ListView rows = list.get().findViewById(R.id.lv_evaluate);
         until(() -> rows.getAdapter() != null);
         return rows;

@@ -23,7 +23,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.db.service.ActivityGiftService;
@@ -100,7 +99,7 @@ public class StartTest extends AppTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		HomeActivity home = next();
 		assertTrue(splash.isFinishing());
-		assertEquals("深圳市", ((TextView) home.findViewById(R.id.tv_chengshi_xuanze)).getText().toString());
+		assertEquals("深圳市", text(home, R.id.tv_chengshi_xuanze));
 		assertTrue(home.findViewById(R.id.iv_shouye_nan_15fenzhong).isShown());
 	}
 
@@ -122,8 +121,7 @@ public class StartTest extends AppTest {
 		click(splash, R.id.btn_splash_to_login);
 		assertEquals(PageDataKey.login, nextPage());
 		click(splash, R.id.btn_splash_to_home);
-		ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class,
-				shadowOf(app()).getNextStartedActivity()).setup();
+		ActivityController<GuideActivity> guide = nextController();
 		HomeSexChooseActivity choose = next();
 		swipe(guide.get());
 		assertFalse(guide.get().isFinishing());
@@ -165,7 +163,7 @@ public class StartTest extends AppTest {
 		HomeActivity home = controller.get();
 		// 没有 "isWomen" 时按首页保存的选择 (男), 不看资料里的性别 (女)
 		assertTrue(home.findViewById(R.id.iv_shouye_nan_permcolor).isShown());
-		assertEquals("3", ((TextView) home.findViewById(R.id.tv_shoppingcart_num)).getText().toString());
+		assertEquals("3", text(home, R.id.tv_shoppingcart_num));
 		assertTrue(home.findViewById(R.id.tv_shouye_my_tip).isShown());
 		assertEquals(PageDataKey.scareBuy, nextPage());
 		// 活动都已读后红点消失; 同一时段再回首页不再打开秒杀

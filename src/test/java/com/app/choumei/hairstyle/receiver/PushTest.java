@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.app.choumei.hairstyle.AppTest;
 import com.app.choumei.hairstyle.R;
@@ -64,8 +63,7 @@ public class PushTest extends AppTest {
 	private static void opensTheTask() throws Exception {
 		MissionDetailActivity detail = next();
 		assertEquals("150103", detail.getIntent().getStringExtra("bountySn"));
-		until(() -> "150103".equals(((TextView) detail.findViewById(R.id.tv_mission_detail_ordernumber))
-				.getText().toString()));
+		until(() -> "150103".equals(text(detail, R.id.tv_mission_detail_ordernumber)));
 		assertEquals("", PushPreference.getPushContent(app()));
 	}
 

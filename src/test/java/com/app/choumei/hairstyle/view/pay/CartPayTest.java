@@ -37,10 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CartPayTest extends AppTest {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Row i of a list, as its adapter makes it. */
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);

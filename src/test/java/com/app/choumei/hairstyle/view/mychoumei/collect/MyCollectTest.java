@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.com.anaf.manage.DataManage;
 
@@ -51,7 +50,7 @@ public class MyCollectTest extends AppTest {
 
     private String row(int tab, int i, int id) {
         ListView lv = list(tab);
-        return ((TextView) lv.getAdapter().getView(i + 1, null, lv).findViewById(id)).getText().toString();
+        return text(lv.getAdapter().getView(i + 1, null, lv), id);
     }
 
     private static void pull(View lv) {
@@ -132,6 +131,6 @@ public class MyCollectTest extends AppTest {
 
     private static String empty(View tab) {
         assertTrue(tab.findViewById(R.id.no_collect).isShown());
-        return ((TextView) tab.findViewById(R.id.no_salon_or_item)).getText().toString();
+        return text(tab, R.id.no_salon_or_item);
     }
 }

@@ -42,11 +42,11 @@ public class PersonalDataTest extends AppTest {
     private ActivityController<MyChoumeiActivity> my;
 
     /** Logged in, the "my" page's profile row opens personal data. */
-    private ActivityController<PersonalDataActivity> open() {
+    private ActivityController<PersonalDataActivity> open() throws Exception {
         login();
         my = Robolectric.buildActivity(MyChoumeiActivity.class).setup();
         my.get().findViewById(R.id.layout_login_info).performClick();
-        return Robolectric.buildActivity(PersonalDataActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        return nextController();
     }
 
     private static JSONObject user() {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,13 +41,9 @@ import java.io.FileOutputStream;
 public class RewardTaskTest extends AppTest {
 
     /** Taps the view: the page it starts, created and shown. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> ActivityController<T> tap(View v) throws Exception {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
-                .setup();
+        return nextController();
     }
 
     /** The "my" page's reward task row: the reward task page. */
@@ -142,7 +137,7 @@ public class RewardTaskTest extends AppTest {
         ListView rows = rows(list(R.id.layout_not_service).get());
         assertEquals(2, rows.getCount());
         View row = row(rows, 0);
-        assertEquals("阿杰", ((TextView) row.findViewById(R.id.tv_stylist_name)).getText().toString());
+        assertEquals("阿杰", text(row, R.id.tv_stylist_name));
         row.findViewById(R.id.iv_call).performClick();
         assertEquals("tel:13900000001", shadowOf(app()).getNextStartedActivity().getDataString());
         // no map app: the web route

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.choumei.hairstyle.AppTest;
 import com.app.choumei.hairstyle.R;
@@ -42,10 +41,6 @@ public class ChoumeiTicketTest extends AppTest {
         return next();
     }
 
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     private static JSONObject ticket(int i) throws Exception {
         return StubServer.db.getJSONArray("tickets").getJSONObject(i);
     }
@@ -54,9 +49,9 @@ public class ChoumeiTicketTest extends AppTest {
     public void listShowsTicketsAndOpensOne() throws Exception {
         ListView lv = (ListView) list().findViewById(R.id.lv_ticket);
         View row = lv.getAdapter().getView(1, null, lv);
-        assertEquals("洗剪吹", text(row.findViewById(R.id.tv_item_name)));
-        assertEquals("2003 4002", text(row.findViewById(R.id.tv_choumei_ticket_pwd)));
-        assertEquals("已使用", text(row.findViewById(R.id.tv_status)));
+        assertEquals("洗剪吹", text(row, R.id.tv_item_name));
+        assertEquals("2003 4002", text(row, R.id.tv_choumei_ticket_pwd));
+        assertEquals("已使用", text(row, R.id.tv_status));
         lv.performItemClick(null, 1, 1);
         assertEquals("20034002", shadowOf(app()).getNextStartedActivity().getStringExtra("ticketNo"));
     }
@@ -65,9 +60,9 @@ public class ChoumeiTicketTest extends AppTest {
     public void detailsShowTicketAndOfferRefund() throws Exception {
         ((ListView) list().findViewById(R.id.lv_ticket)).performItemClick(null, 0, 0);
         ChoumeiTicketDetailsActivity details = next();
-        until(() -> text(details.findViewById(R.id.tv_status)).length() > 0);
-        assertEquals("丝语造型", text(details.findViewById(R.id.tv_salon_name)));
-        assertEquals("未使用", text(details.findViewById(R.id.tv_status)));
+        until(() -> text(details, R.id.tv_status).length() > 0);
+        assertEquals("丝语造型", text(details, R.id.tv_salon_name));
+        assertEquals("未使用", text(details, R.id.tv_status));
         details.findViewById(R.id.btn_apply_refund).performClick();
         Intent i = shadowOf(app()).getNextStartedActivity();
         assertEquals(ApplyRefundActivity.class.getName(), i.getComponent().getClassName());
@@ -78,8 +73,8 @@ public class ChoumeiTicketTest extends AppTest {
     @Test
     public void refundGoesToRefundingThenTicketList() throws Exception {
         ApplyRefundActivity apply = applyRefund();
-        assertEquals("2003 4001", text(apply.findViewById(R.id.tv_choumei_ticket_pwd)));
-        assertEquals("臭美价 ￥68", text(apply.findViewById(R.id.tv_cash)));
+        assertEquals("2003 4001", text(apply, R.id.tv_choumei_ticket_pwd));
+        assertEquals("臭美价 ￥68", text(apply, R.id.tv_cash));
         apply.findViewById(R.id.iv_refund_way2).performClick();
         apply.findViewById(R.id.iv_case3).performClick();
         apply.findViewById(R.id.btn_refund_commit).performClick();
