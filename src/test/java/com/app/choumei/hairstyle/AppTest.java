@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.com.anaf.manage.PageManage;
@@ -23,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -84,6 +90,29 @@ public abstract class AppTest {
     protected static <T extends Activity> T started() throws Exception {
         until(() -> shadowOf(app()).peekNextStartedActivity() != null);
         return next();
+    }
+
+    /** A test picture (a 40x30 JPEG) written to the path. */
+    protected static void image(String path) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Taps the blank cell of the page's photo grid, then the menu button; returns the camera or album request. */
+    protected static ShadowActivity.IntentForResult photoMenu(Activity page, int button) {
+        GridView grid = page.findViewById(R.id.gv_evaluate);
+        grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+        return shadowOf(page).getNextStartedActivityForResult();
+    }
+
+    /** Adds the test picture to the page's photo grid from the album. */
+    protected static void pickPhoto(Activity page) throws Exception {
+        File photo = new File(app().getCacheDir(), "photo.jpg");
+        image(photo.getPath());
+        shadowOf(page).receiveResult(photoMenu(page, R.id.menu_localphoto).intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
     }
 
     /** Waits until the requests in flight are answered and handled (a late reply closes the newest loading dialog). */

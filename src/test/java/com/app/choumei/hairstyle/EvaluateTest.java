@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -29,9 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 public class EvaluateTest extends AppTest {
 
@@ -68,29 +63,6 @@ public class EvaluateTest extends AppTest {
         EvaluateDetails details = next();
         until(() -> text(details, R.id.tv_content).length() > 0);
         return details;
-    }
-
-    /** A test image written to the path. */
-    private static void image(String path) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
-    /** Taps the blank photo cell, then the menu button; returns the camera or album request. */
-    private static ShadowActivity.IntentForResult photoMenu(Activity page, int button) {
-        GridView grid = page.findViewById(R.id.gv_evaluate);
-        grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
-        return shadowOf(page).getNextStartedActivityForResult();
-    }
-
-    /** Picks the test image from the album. */
-    private static void pickPhoto(Activity page) throws Exception {
-        File photo = new File(app().getCacheDir(), "photo.jpg");
-        image(photo.getPath());
-        shadowOf(page).receiveResult(photoMenu(page, R.id.menu_localphoto).intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
     }
 
     private static JSONObject ticket(String id) throws Exception {

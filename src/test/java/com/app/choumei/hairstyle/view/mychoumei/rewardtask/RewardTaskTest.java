@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -34,9 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 public class RewardTaskTest extends AppTest {
 
@@ -71,19 +64,6 @@ public class RewardTaskTest extends AppTest {
 
     private static JSONObject bounty(String sn) throws Exception {
         return StubServer.db.getJSONArray("bounties").getJSONObject(Integer.parseInt(sn) - 150100);
-    }
-
-    /** Adds a photo from the album to the page's photo grid. */
-    private static void pickPhoto(Activity page) throws Exception {
-        File photo = new File(app().getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        GridView grid = page.findViewById(R.id.gv_evaluate);
-        grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_localphoto).performClick();
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
     }
 
     /** The record page, both tabs loaded. */
