@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import cn.com.anaf.manage.PageManage;
 
+import com.alipay.sdk.app.PayTask;
 import com.app.choumei.hairstyle.inject.PortBusiness;
 import com.app.choumei.hairstyle.server.StubServer;
 import com.app.choumei.hairstyle.util.GroupPreference;
 import com.app.choumei.hairstyle.util.UserPreference;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.unionpay.UPPayAssistEx;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,6 +54,10 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // the billing stand-ins answer unpaid unless the test itself sets them paid
+        PayTask.setPaid(false);
+        WXAPIFactory.setPaid(false);
+        UPPayAssistEx.setPaid(false);
     }
 
     protected static Application app() {

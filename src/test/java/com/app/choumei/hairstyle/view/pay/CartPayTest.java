@@ -30,7 +30,6 @@ import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +44,6 @@ public class CartPayTest extends AppTest {
     /** The cart page, opened from Home's cart icon, with the seed's two lines shown. */
     private static ShoppingcartActivity cart() throws Exception {
         login();
-        StubServer.db.getJSONObject("sale").put("end", "00:00"); // no flash-sale page over Home today
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ll_shopping_cart).performClick();
         ShoppingcartActivity cart = next();
@@ -125,13 +123,6 @@ public class CartPayTest extends AppTest {
         until(() -> list.getAdapter() != null);
         assertEquals("洗剪吹", text(row(list, 0), R.id.tv_goods_name));
         assertEquals("432", money());
-    }
-
-    @After
-    public void unpaid() {
-        PayTask.setPaid(false);
-        WXAPIFactory.setPaid(false);
-        UPPayAssistEx.setPaid(false);
     }
 
     private static JSONObject db(String table, int i) throws Exception {

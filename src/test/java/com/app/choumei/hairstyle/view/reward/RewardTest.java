@@ -42,9 +42,7 @@ import java.time.Duration;
 public class RewardTest extends AppTest {
 
     @After
-    public void unpaid() {
-        PayTask.setPaid(false);
-        WXAPIFactory.setPaid(false);
+    public void wechatCanPay() {
         ReleaseMultipleRewardActivity.canWechatPay = true; // 静态的，微信没回答时留在 false
     }
 
