@@ -6,23 +6,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.com.anaf.manage.PageManage;
 
+import com.alipay.sdk.app.PayTask;
 import com.app.choumei.hairstyle.inject.PortBusiness;
 import com.app.choumei.hairstyle.server.StubServer;
 import com.app.choumei.hairstyle.util.GroupPreference;
 import com.app.choumei.hairstyle.util.UserPreference;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.unionpay.UPPayAssistEx;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Map;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,6 +54,10 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // the billing stand-ins answer unpaid unless the test itself sets them paid
+        PayTask.setPaid(false);
+        WXAPIFactory.setPaid(false);
+        UPPayAssistEx.setPaid(false);
     }
 
     protected static Application app() {
@@ -60,14 +74,23 @@ public abstract class AppTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     /** Creates and shows the page the app started last. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next() throws Exception {
+        return AppTest.<T>nextController().get();
+    }
+
+    /** The same, with its controller (to pause and resume the page). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> nextController() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertTrue("no page was started", intent != null);
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** The page the app starts once a reply has come. */
@@ -76,14 +99,35 @@ public abstract class AppTest {
         return next();
     }
 
+    /** A test picture (a 40x30 JPEG) written to the path. */
+    protected static void image(String path) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Taps the blank cell of the page's photo grid, then the menu button; returns the camera or album request. */
+    protected static ShadowActivity.IntentForResult photoMenu(Activity page, int button) {
+        GridView grid = page.findViewById(R.id.gv_evaluate);
+        grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+        return shadowOf(page).getNextStartedActivityForResult();
+    }
+
+    /** Adds the test picture to the page's photo grid from the album. */
+    protected static void pickPhoto(Activity page) throws Exception {
+        File photo = new File(app().getCacheDir(), "photo.jpg");
+        image(photo.getPath());
+        shadowOf(page).receiveResult(photoMenu(page, R.id.menu_localphoto).intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+    }
+
     /** Waits until the requests in flight are answered and handled (a late reply closes the newest loading dialog). */
     protected static void settle() throws Exception {
-        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement e : t.getValue()) {
-                if (e.getClassName().startsWith(PortBusiness.class.getName())) {
-                    t.getKey().join(5000);
-                    break;
-                }
+        // PortBusiness sends each request on a thread of its own class, one not yet running included
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(PortBusiness.class.getName() + "$")) {
+                t.join(5000);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

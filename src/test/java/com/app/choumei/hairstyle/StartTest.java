@@ -23,7 +23,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.db.service.ActivityGiftService;
@@ -45,10 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Locale;
-import java.util.Set;
-import java.util.function.Supplier;
 
 public class StartTest extends AppTest {
 
@@ -103,7 +99,7 @@ public class StartTest extends AppTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		HomeActivity home = next();
 		assertTrue(splash.isFinishing());
-		assertEquals("深圳市", ((TextView) home.findViewById(R.id.tv_chengshi_xuanze)).getText().toString());
+		assertEquals("深圳市", text(home, R.id.tv_chengshi_xuanze));
 		assertTrue(home.findViewById(R.id.iv_shouye_nan_15fenzhong).isShown());
 	}
 
@@ -125,8 +121,7 @@ public class StartTest extends AppTest {
 		click(splash, R.id.btn_splash_to_login);
 		assertEquals(PageDataKey.login, nextPage());
 		click(splash, R.id.btn_splash_to_home);
-		ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class,
-				shadowOf(app()).getNextStartedActivity()).setup();
+		ActivityController<GuideActivity> guide = nextController();
 		HomeSexChooseActivity choose = next();
 		swipe(guide.get());
 		assertFalse(guide.get().isFinishing());
@@ -150,19 +145,6 @@ public class StartTest extends AppTest {
 		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
-	/** Does the step, then waits until the replies to the requests it sent are handled. */
-	private static <T> T answered(Supplier<T> step) throws Exception {
-		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
-		T result = step.get();
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (!before.contains(t)) {
-				t.join(5000);
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		return result;
-	}
-
 	private static void swipe(Activity page) {
 		long t = SystemClock.uptimeMillis();
 		page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 400, 0));
@@ -176,11 +158,12 @@ public class StartTest extends AppTest {
 		UserPreference.setChooseSex(app(), 2);
 		StubServer.db.getJSONObject("sale").put("start", "00:00").put("end", "23:59:59");
 		UserPreference.setIsEnterGroupState(app(), true);
-		ActivityController<HomeActivity> controller = answered(() -> Robolectric.buildActivity(HomeActivity.class).setup());
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		settle();
 		HomeActivity home = controller.get();
 		// 没有 "isWomen" 时按首页保存的选择 (男), 不看资料里的性别 (女)
 		assertTrue(home.findViewById(R.id.iv_shouye_nan_permcolor).isShown());
-		assertEquals("3", ((TextView) home.findViewById(R.id.tv_shoppingcart_num)).getText().toString());
+		assertEquals("3", text(home, R.id.tv_shoppingcart_num));
 		assertTrue(home.findViewById(R.id.tv_shouye_my_tip).isShown());
 		assertEquals(PageDataKey.scareBuy, nextPage());
 		// 活动都已读后红点消失; 同一时段再回首页不再打开秒杀
@@ -189,7 +172,8 @@ public class StartTest extends AppTest {
 		for (int i = 0; i < activities.length(); i++) {
 			gifts.updateActivityReadStatus(activities.getJSONObject(i).getString("editTime"));
 		}
-		answered(() -> controller.pause().resume());
+		controller.pause().resume();
+		settle();
 		assertFalse(home.findViewById(R.id.tv_shouye_my_tip).isShown());
 		assertNull(shadowOf(app()).getNextStartedActivity());
 

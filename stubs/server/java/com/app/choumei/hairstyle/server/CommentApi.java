@@ -2,22 +2,21 @@
 package com.app.choumei.hairstyle.server;
 
 import static com.app.choumei.hairstyle.server.StubServer.db;
+import static com.app.choumei.hairstyle.server.StubServer.images;
 import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.mine;
+import static com.app.choumei.hairstyle.server.StubServer.now;
 import static com.app.choumei.hairstyle.server.StubServer.where;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 class CommentApi {
 
     static void register() {
         // the user's used (status 1) tickets not yet commented
         StubServer.apis.put("Order/commentList", p -> {
-            StubServer.user(p);
-            JSONArray tickets = where("tickets", "userId", p.optString("userId")), list = new JSONArray();
+            JSONArray tickets = mine(p, "tickets"), list = new JSONArray();
             for (int i = 0; i < tickets.length(); i++) {
                 JSONObject t = tickets.getJSONObject(i);
                 if ("1".equals(t.optString("status")) && "0".equals(t.optString("isComment"))) {
@@ -72,23 +71,16 @@ class CommentApi {
             } else if (c == null) {
                 throw new StubServer.Fail("1", "没有评价");
             }
-            String img = p.optString("imgSrc");
             c.put("satisfyType", p.optInt("satisfyType")).put("satisfyRemark", p.optString("satisfyRemark"))
-                    .put("content", p.optString("content"))
-                    .put("imgs", img.isEmpty() ? new JSONArray() : new JSONArray(img))
-                    .put("addTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                    .put("content", p.optString("content")).put("imgs", images(p)).put("addTime", now());
             return main(new JSONObject());
         });
     }
 
     /** The user's ticket of the request's orderTicketId. */
     private static JSONObject ticket(JSONObject p) throws Exception {
-        StubServer.user(p);
-        JSONArray t = where("tickets", "orderTicketId", p.optString("orderTicketId"));
-        if (t.length() == 0 || !t.getJSONObject(0).optString("userId").equals(p.optString("userId"))) {
-            throw new StubServer.Fail("1", "订单不存在");
-        }
-        return t.getJSONObject(0);
+        return StubServer.owned(p, "tickets", "orderTicketId", p.optString("orderTicketId"),
+                new StubServer.Fail("1", "订单不存在"));
     }
 
     /** The comment on the user's ticket, or null. */

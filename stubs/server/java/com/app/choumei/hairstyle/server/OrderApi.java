@@ -4,6 +4,8 @@ package com.app.choumei.hairstyle.server;
 
 import static com.app.choumei.hairstyle.server.StubServer.db;
 import static com.app.choumei.hairstyle.server.StubServer.main;
+import static com.app.choumei.hairstyle.server.StubServer.mine;
+import static com.app.choumei.hairstyle.server.StubServer.next;
 import static com.app.choumei.hairstyle.server.StubServer.user;
 import static com.app.choumei.hairstyle.server.StubServer.where;
 
@@ -23,16 +25,11 @@ class OrderApi {
 
     static void register() {
         StubServer.apis.put("Shopcart/shopcartList", p -> {
-            user(p);
-            JSONArray lines = where("cart", "userId", p.optString("userId"));
+            JSONArray lines = mine(p, "cart");
             if (lines.length() == 0) {
                 throw new Fail("1002", "没有数据");
             }
-            int nums = 0;
-            for (int i = 0; i < lines.length(); i++) {
-                nums += lines.getJSONObject(i).optInt("nums");
-            }
-            return main(bySalon(lines)).put("other", new JSONObject().put("totalNums", nums));
+            return main(bySalon(lines)).put("other", new JSONObject().put("totalNums", nums(lines)));
         });
         StubServer.apis.put("Shopcart/deleteCart", p -> {
             user(p);
@@ -48,9 +45,8 @@ class OrderApi {
         });
         // settling the cart: each chosen line becomes an unpaid order, all under one cart number shopcartsn
         StubServer.apis.put("Shopcart/submitOrder", p -> {
-            user(p);
             List<String> ids = Arrays.asList(p.optString("scIds").split(","));
-            JSONArray lines = where("cart", "userId", p.optString("userId")), made = new JSONArray();
+            JSONArray lines = mine(p, "cart"), made = new JSONArray();
             for (int i = 0; i < lines.length(); i++) {
                 JSONObject line = lines.getJSONObject(i);
                 if (ids.contains(line.optString("scId"))) {
@@ -158,16 +154,13 @@ class OrderApi {
         throw new Fail("2001", "没有这个规格");
     }
 
-    /** One more than the largest number under the keys. */
-    private static String next(String table, String... keys) throws Exception {
-        JSONArray rows = db.getJSONArray(table);
-        long max = 0;
-        for (int i = 0; i < rows.length(); i++) {
-            for (String key : keys) {
-                max = Math.max(max, rows.getJSONObject(i).optLong(key));
-            }
+    /** How many units the cart lines hold. */
+    static int nums(JSONArray lines) throws Exception {
+        int nums = 0;
+        for (int i = 0; i < lines.length(); i++) {
+            nums += lines.getJSONObject(i).optInt("nums");
         }
-        return String.valueOf(max + 1);
+        return nums;
     }
 
     /** A new unpaid order of the user for nums of the item's spec. */
@@ -273,7 +266,7 @@ class OrderApi {
                         .put("orderTicketId", next("tickets", "orderTicketId")).put("userId", order.optString("userId"))
                         .put("orderSn", order.optString("orderSn")).put("itemId", order.optString("itemId"))
                         .put("salonId", order.optString("salonId")).put("priceAll", price).put("status", "0")
-                        .put("isComment", "0").put("addTime", String.valueOf(System.currentTimeMillis() / 1000)));
+                        .put("isComment", "0"));
             }
         }
     }

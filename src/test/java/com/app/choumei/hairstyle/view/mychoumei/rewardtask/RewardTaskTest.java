@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -36,19 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 public class RewardTaskTest extends AppTest {
 
     /** Taps the view: the page it starts, created and shown. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> ActivityController<T> tap(View v) throws Exception {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
-                .setup();
+        return nextController();
     }
 
     /** The "my" page's reward task row: the reward task page. */
@@ -76,19 +64,6 @@ public class RewardTaskTest extends AppTest {
 
     private static JSONObject bounty(String sn) throws Exception {
         return StubServer.db.getJSONArray("bounties").getJSONObject(Integer.parseInt(sn) - 150100);
-    }
-
-    /** Adds a photo from the album to the page's photo grid. */
-    private static void pickPhoto(Activity page) throws Exception {
-        File photo = new File(app().getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        GridView grid = page.findViewById(R.id.gv_evaluate);
-        grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_localphoto).performClick();
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
     }
 
     /** The record page, both tabs loaded. */
@@ -142,7 +117,7 @@ public class RewardTaskTest extends AppTest {
         ListView rows = rows(list(R.id.layout_not_service).get());
         assertEquals(2, rows.getCount());
         View row = row(rows, 0);
-        assertEquals("阿杰", ((TextView) row.findViewById(R.id.tv_stylist_name)).getText().toString());
+        assertEquals("阿杰", text(row, R.id.tv_stylist_name));
         row.findViewById(R.id.iv_call).performClick();
         assertEquals("tel:13900000001", shadowOf(app()).getNextStartedActivity().getDataString());
         // no map app: the web route
