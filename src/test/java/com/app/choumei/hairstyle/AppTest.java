@@ -19,6 +19,7 @@ import com.alipay.sdk.app.PayTask;
 import com.app.choumei.hairstyle.inject.PortBusiness;
 import com.app.choumei.hairstyle.server.StubServer;
 import com.app.choumei.hairstyle.util.GroupPreference;
+import com.app.choumei.hairstyle.util.PushPreference;
 import com.app.choumei.hairstyle.util.UserPreference;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
@@ -49,15 +50,21 @@ public abstract class AppTest {
         StubServer.db.getJSONObject("sale").put("end", "00:00");
         // the app's static state outlives one test's Application
         PageManage.clearAll();
-        for (Class<?> c : new Class<?>[] {UserPreference.class, GroupPreference.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("preference");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        reset(UserPreference.class, "preference", null);
+        reset(GroupPreference.class, "preference", null);
+        reset(PageManage.class, "quitting", false);
+        reset(PushPreference.class, "appLoad", false);
         // the billing stand-ins answer unpaid unless the test itself sets them paid
         PayTask.setPaid(false);
         WXAPIFactory.setPaid(false);
         UPPayAssistEx.setPaid(false);
+    }
+
+    /** Sets a static field as a new process starts with it. */
+    private static void reset(Class<?> c, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     protected static Application app() {

@@ -15,6 +15,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -142,6 +144,25 @@ public class StartTest extends AppTest {
 		// 第二次启动: 直接进首页, 不再有引导
 		click(splash(), R.id.btn_splash_to_home);
 		assertEquals(PageDataKey.myHome, nextPage());
+		assertNull(shadowOf(app()).getNextStartedActivity());
+	}
+
+	@Test
+	public void backOnTheGuideQuitsOnceItsPagesAreDestroyed() throws Exception {
+		click(splash(), R.id.btn_splash_to_home);
+		ActivityController<GuideActivity> guide = nextController();
+		ActivityController<HomeSexChooseActivity> choose = nextController();
+		guide.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(guide.get().isFinishing() && choose.get().isFinishing());
+		choose.pause().stop().destroy();
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		guide.pause().stop().destroy();
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+		// 下次启动不再有引导
+		click(splash(), R.id.btn_splash_to_home);
+		assertEquals(PageDataKey.sexChoose, nextPage());
 		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 

@@ -9,7 +9,8 @@ import android.content.SharedPreferences;
 public class PushPreference {
 	private static final String CHOUMEI_PUSH = "choumeiPush";
 	private static final String PUSH_CONTENT = "pushContent";
-	private static final String APP_LOAD = "isAppLoad";
+	// 只在本进程内有效: 新进程从 false 开始
+	private static boolean appLoad;
 
 	// 不做静态缓存，每次按传入的 context 取（系统本身会缓存同名文件）
 	private static SharedPreferences preference(Context context) {
@@ -33,15 +34,13 @@ public class PushPreference {
 	 * 首页创建时置为 true, 销毁时置为 false
 	 */
 	public static void setAppLoad(Context context, boolean isAppLoad) {
-		SharedPreferences.Editor ed = preference(context).edit();
-		ed.putBoolean(APP_LOAD, isAppLoad);
-		ed.commit();
+		appLoad = isAppLoad;
 	}
 
 	/**
 	 * 应用是否已加载（首页在运行）
 	 */
 	public static boolean isAppLoad(Context context) {
-		return preference(context).getBoolean(APP_LOAD, false);
+		return appLoad;
 	}
 }

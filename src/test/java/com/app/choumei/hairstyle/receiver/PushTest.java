@@ -1,6 +1,7 @@
 package com.app.choumei.hairstyle.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
 
 import com.app.choumei.hairstyle.AppTest;
 import com.app.choumei.hairstyle.R;
@@ -25,6 +28,7 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 
@@ -86,8 +90,16 @@ public class PushTest extends AppTest {
 	}
 
 	@Test
-	public void tapAfterTheAppQuitGoesThroughSplashAndHome() throws Exception {
-		home().pause().stop().destroy();
+	public void tapAfterBackTwiceOnHomeGoesThroughSplashAndHome() throws Exception {
+		ActivityController<HomeActivity> home = home();
+		for (int i = 0; i < 2; i++) {
+			home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.get().isFinishing());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		home.pause().stop().destroy();
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		push(TASK);
 		tap();
 		SplashActivity splash = next();

@@ -17,6 +17,8 @@ public class PageManage {
 
 	private static final ArrayList<Activity> pages = new ArrayList<Activity>();
 	private static Context appContext;
+	/** Set by quit(): the process ends when the last page is destroyed. */
+	private static boolean quitting;
 
 	/** Called by BasePage.onCreate. */
 	public static void addPage(Activity page) {
@@ -27,6 +29,9 @@ public class PageManage {
 	/** Called by BasePage.onDestroy. */
 	public static void removePage(Activity page) {
 		pages.remove(page);
+		if (quitting && pages.isEmpty()) {
+			android.os.Process.killProcess(android.os.Process.myPid());
+		}
 	}
 
 	private static void runOnMain(Runnable r) {
@@ -138,14 +143,14 @@ public class PageManage {
 		});
 	}
 
-	/** Finishes every page and ends the process. */
+	/** Finishes every page and ends the process once they are destroyed. */
 	public static void quit() {
 		runOnMain(new Runnable() {
 			public void run() {
-				while (!pages.isEmpty()) {
-					pages.remove(pages.size() - 1).finish();
+				quitting = true;
+				for (int i = pages.size() - 1; i >= 0; i--) {
+					pages.get(i).finish();
 				}
-				android.os.Process.killProcess(android.os.Process.myPid());
 			}
 		});
 	}
