@@ -1,10 +1,27 @@
 package com.app.choumei.hairstyle.view.home;
 
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.app.choumei.hairstyle.Data;
 import com.app.choumei.hairstyle.view.TitleActivity;
 
+/**
+ * 活动网页：标题和地址来自页面数据（Data.WebView）
+ */
 public class WebViewActivity extends TitleActivity {
 	@Override
 	protected String getTitleText() {
-		return "网页";
+		return selfData.getString(Data.WebView.title_s);
+	}
+
+	@Override
+	protected View getCenterView() {
+		WebView webView = new WebView(this);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(selfData.getString(Data.WebView.forwardurl_s));
+		return webView;
 	}
 }

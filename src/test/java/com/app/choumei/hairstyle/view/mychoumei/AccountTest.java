@@ -18,6 +18,7 @@ import com.app.choumei.hairstyle.server.StubServer;
 import com.app.choumei.hairstyle.server.UserApi;
 import com.app.choumei.hairstyle.util.GroupPreference;
 import com.app.choumei.hairstyle.util.UserPreference;
+import com.app.choumei.hairstyle.view.home.WebViewActivity;
 import com.app.choumei.hairstyle.view.home.gift.GiftBagActivity;
 import com.app.choumei.hairstyle.view.mychoumei.invite.InviteCodeActiveActivity;
 import com.app.choumei.hairstyle.view.mychoumei.ticket.ChoumeiTicketActivity;
@@ -107,7 +108,11 @@ public class AccountTest extends AppTest {
         ListView list = gifts.findViewById(R.id.lv_gift_bag);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("新人礼包", ((TextView) row.findViewById(R.id.tv_gift_name)).getText());
-        for (int i = 0; i < list.getCount(); i++) {
+        list.performItemClick(null, 0, 0);
+        WebViewActivity web = next();
+        assertEquals("新人礼包", text(web, R.id.tv_title));
+        assertEquals("https://salon.styleapp.example/activity/1", shadowOf((WebView) web.centerView).getLastLoadedUrl());
+        for (int i = 1; i < list.getCount(); i++) {
             list.performItemClick(null, i, i);
         }
         page.pause().resume();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.com.anaf.manage.PageManage;
 
+import com.app.choumei.hairstyle.Data;
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
 import com.app.choumei.hairstyle.bean.ActivityGiftBean;
@@ -49,11 +50,11 @@ public class GiftBagActivity extends TitleActivity implements AdapterView.OnItem
 		// 已读后，我的页面和首页的未读提示在下次刷新时消失
 		service.updateActivityReadStatus(activity.getIndex());
 		Intent intent = new Intent();
-		intent.putExtra("title", activity.getName());
-		intent.putExtra("forwardurl", activity.getUrl());
-		intent.putExtra("content", activity.getContent());
-		intent.putExtra("imgurl", activity.getThumb());
-		intent.putExtra("sharingurl", activity.getShareUrl());
+		intent.putExtra(Data.WebView.title_s, activity.getName());
+		intent.putExtra(Data.WebView.forwardurl_s, activity.getUrl());
+		intent.putExtra(Data.WebView.content_s, activity.getContent());
+		intent.putExtra(Data.WebView.imgurl_s, activity.getThumb());
+		intent.putExtra(Data.WebView.sharingurl_s, activity.getShareUrl());
 		PageManage.toPage(PageDataKey.webview, intent);
 	}
 
