@@ -1,6 +1,8 @@
 package com.app.choumei.hairstyle.view;
 
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import cn.com.anaf.manage.PageManage;
@@ -26,6 +28,15 @@ public abstract class TitleActivity extends BaseActivity {
 	@Override
 	protected View getCenterView() {
 		return null;
+	}
+
+	/** 网页内容（H5 页面）：开启 JS，链接在本页内打开 */
+	protected View webPage(String url) {
+		WebView webView = new WebView(this);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(url);
+		return webView;
 	}
 
 	@Override

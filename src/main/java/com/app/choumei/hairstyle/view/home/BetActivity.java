@@ -1,8 +1,6 @@
 package com.app.choumei.hairstyle.view.home;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.view.TitleActivity;
@@ -16,10 +14,6 @@ public class BetActivity extends TitleActivity {
 	// H5 页面
 	@Override
 	protected View getCenterView() {
-		WebView webView = new WebView(this);
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(UrlConst.getUrlBet());
-		return webView;
+		return webPage(UrlConst.getUrlBet());
 	}
 }

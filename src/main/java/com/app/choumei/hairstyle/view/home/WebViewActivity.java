@@ -1,8 +1,6 @@
 package com.app.choumei.hairstyle.view.home;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.app.choumei.hairstyle.Data;
 import com.app.choumei.hairstyle.view.TitleActivity;
@@ -18,10 +16,6 @@ public class WebViewActivity extends TitleActivity {
 
 	@Override
 	protected View getCenterView() {
-		WebView webView = new WebView(this);
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(selfData.getString(Data.WebView.forwardurl_s));
-		return webView;
+		return webPage(selfData.getString(Data.WebView.forwardurl_s));
 	}
 }
