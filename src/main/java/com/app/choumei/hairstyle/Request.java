@@ -239,7 +239,7 @@ public class Request {
         public static final String page_i = "page";
 
         public static final String userId_s = "userId";
-        public static final String totalNum_i="totalNum_i";
+        public static final String totalNum_i="totalNum";
     }
 
     /**

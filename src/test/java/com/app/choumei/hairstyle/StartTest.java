@@ -223,6 +223,16 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	public void womenGalleryShowsAgainAfterItScrolledWhileMenWereShown() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		View gallery = home.findViewById(R.id.sv_hairstyle_type);
+		click(home, R.id.iv_sex_switcher);
+		gallery.scrollTo(gallery.getWidth() * 3, 0);
+		click(home, R.id.iv_sex_switcher);
+		assertTrue(gallery.isShown());
+	}
+
+	@Test
 	public void betAndRuleShowTheirWebPages() throws Exception {
 		login();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

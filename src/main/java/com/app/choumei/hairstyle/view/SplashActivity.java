@@ -317,6 +317,8 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A routing still pending from the last play is dropped with the page.
+		handler.removeCallbacksAndMessages(null);
 		// Stops location updates before the listener is unregistered and dropped. The frame
 		// drawable is then detached from the view.
 		closeGPS();

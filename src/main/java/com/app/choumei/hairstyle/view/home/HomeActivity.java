@@ -431,7 +431,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		// unchanged indices.
 		tv_tag_wash.setBackgroundColor(Color.parseColor("#" + "00000000"));
 		iv_tag_wash.setVisibility(View.VISIBLE);
-		tv_tag_wash.setTextColor(R.color.shouye_nvsheng_huangse_wenzi);
+		tv_tag_wash.setTextColor(getResources().getColor(R.color.shouye_nvsheng_zise_wenzi));
 		tv_tag_wash.setTextSize(20f);
 		tv_tag_wash.setOnClickListener(this);
 		tv_tag_cut = (TextView) rootContent.findViewById(R.id.tv_tag_cut);
@@ -461,6 +461,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		// adding a view that already has a parent throws IllegalStateException.
 		view_container.removeAllViews();
 		view_container.addView(nv);
+		// A scroll event while men were shown hid the gallery.
+		sv_hairstyle_type.setVisibility(View.VISIBLE);
 		nan = null;
 		iv_sex_switcher.setImageResource(R.drawable.shouye_nvsheng_xuanze);
 		tv_chengshi_xuanze.setTextColor(getResources().getColor(
@@ -1105,9 +1107,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	// 活动更新时间
 	private void setActivityGift(JSONObject response) {
 		int unReadNum = 0;
-		// Each entry's editTime is turned into a string. An empty array leaves the tip as it was.
-		JSONArray main = response.optJSONObject("data").optJSONArray("main");
-		if (main.length() > 0) {
+		// Each entry's editTime is turned into a string. A missing or empty array leaves the tip as
+		// it was.
+		JSONObject data = response.optJSONObject("data");
+		JSONArray main = data == null ? null : data.optJSONArray("main");
+		if (main != null && main.length() > 0) {
 			indexArray = new String[main.length()];
 			for (int i = 0; i < main.length(); i++) {
 				indexArray[i] = String.valueOf(main.optJSONObject(i)

@@ -218,12 +218,13 @@ public class ShoppingcartActivity extends BaseActivity {
 			JSONObject data = shopcatListJO.optJSONObject("data");
 			if(data != null)
 			mian = data.optJSONArray("main");
-			if(mian != null)
+			if(mian != null && itemList != null)
 			for (int i = 0; i < mian.length(); i++) {
 				JSONArray items = ((JSONObject) mian.opt(i)).optJSONArray("items");
 				// itemList.get(i) and bs[j] assume itemList was built by creatArray from this same
 				// cached list. If the cache changes without creatArray running, the indexes can
-				// run past the arrays.
+				// run past the arrays. Before the first load there is no itemList and nothing is
+				// selected.
 				boolean[] bs = itemList.get(i);
 				for (int j = 0; j < items.length(); j++) {
 					if(bs[j]){//被选中了
@@ -365,6 +366,9 @@ public class ShoppingcartActivity extends BaseActivity {
 					// An empty main array is shown as an empty cart, not as a failure.
 					if (main != null && main.length() > 0) {// 有数据
 						creatArray(main);
+						// The new arrays start with nothing selected, so select-all starts off too.
+						isSelectAll = false;
+						iv_select_all.setImageResource(R.drawable.gouwuche_xuankuang_normal);
 						setTotalMoney();
 						if(adpter == null){
 							adpter = new ShoppingCartAdapter(this);
@@ -439,7 +443,7 @@ public class ShoppingcartActivity extends BaseActivity {
 			JSONObject data = shopcatListJO.optJSONObject("data");
 			if(data != null)
 			main = data.optJSONArray("main");
-			if(main != null)
+			if(main != null && itemList != null)
 			for (int i = 0; i < main.length(); i++) {
 				JSONObject main_ja = (JSONObject) main.opt(i);
 				JSONArray items = main_ja.optJSONArray("items");

@@ -22,6 +22,8 @@ import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.server.StubServer;
+import com.app.choumei.hairstyle.util.ShoppingcartPreference;
+import com.app.choumei.hairstyle.view.pay.adapter.PaymentItemAdapter;
 import com.app.choumei.hairstyle.view.home.HomeActivity;
 import com.app.choumei.hairstyle.view.home.item.ItemDetailActivity;
 import com.app.choumei.hairstyle.view.shoppingCart.ShoppingcartActivity;
@@ -29,6 +31,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +66,11 @@ public class CartPayTest extends AppTest {
         row(list, 0).findViewById(R.id.tv_cart_item_delete).performClick();
         until(() -> list.getAdapter().getCount() == 1 && LocalBusiness.shopCartNum == 2);
         assertEquals("美发空间", text(row(list, 0), R.id.tv_cart_salon_name));
+        // the reloaded list starts unselected, and so does select-all
+        cart.findViewById(R.id.layout_select_all).performClick();
+        assertEquals("\uffe5396", text(cart, R.id.tv_total_money));
+        cart.findViewById(R.id.layout_select_all).performClick();
+        assertEquals("\uffe50", text(cart, R.id.tv_total_money));
         row(list, 0).findViewById(R.id.iv_cart_item_check).performClick();
         assertEquals("\uffe5396", text(cart, R.id.tv_total_money));
         cart.findViewById(R.id.tv_settlement).performClick();
@@ -70,6 +78,26 @@ public class CartPayTest extends AppTest {
         assertFalse(confirm.getIntent().getBooleanExtra("isSingleItem", true));
         assertEquals(confirm.getIntent().getStringExtra("ordersn"),
                 StubServer.db.getJSONArray("orders").getJSONObject(2).getString("shopcartsn"));
+    }
+
+    @Test
+    public void savedCartTapsBeforeTheListCameSelectNothing() throws Exception {
+        login();
+        ShoppingcartPreference.putShopcatList(app(),
+                "{\"data\":{\"main\":[{\"items\":[{\"scId\":\"1\",\"priceDis\":68,\"nums\":1}]}]}}");
+        ShoppingcartActivity cart;
+        // the server answers nothing until the taps are done
+        synchronized (StubServer.class) {
+            cart = Robolectric.buildActivity(ShoppingcartActivity.class).setup().get();
+            cart.findViewById(R.id.layout_select_all).performClick();
+            assertEquals("\uffe50", text(cart, R.id.tv_total_money));
+            cart.findViewById(R.id.tv_settlement).performClick();
+            assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
+        }
+        ListView list = cart.findViewById(R.id.lv_shopping_cart);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        cart.findViewById(R.id.layout_select_all).performClick();
+        assertEquals("\uffe5464", text(cart, R.id.tv_total_money));
     }
 
     /** The cart's confirm page with every line selected, loaded. */
@@ -98,6 +126,11 @@ public class CartPayTest extends AppTest {
         until(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("染发", text(row(list, 2), R.id.tv_goods_name));
+        // a row that showed a ticket number, reused for an item without one
+        PaymentItemAdapter items = new PaymentItemAdapter(
+                new JSONArray().put(new JSONObject().put("ticketNo", "123456789012")).put(new JSONObject()), result);
+        View reused = items.getView(1, items.getView(0, null, list), list);
+        assertEquals(View.GONE, reused.findViewById(R.id.tv_choumei_ticket_num).getVisibility());
         assertEquals("36", money());
         assertEquals(0, StubServer.db.getJSONArray("cart").length());
     }
