@@ -1,5 +1,6 @@
 package com.app.choumei.hairstyle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -125,8 +127,10 @@ public abstract class AppTest {
     protected static void pickPhoto(Activity page) throws Exception {
         File photo = new File(app().getCacheDir(), "photo.jpg");
         image(photo.getPath());
-        shadowOf(page).receiveResult(photoMenu(page, R.id.menu_localphoto).intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        Intent album = photoMenu(page, R.id.menu_localphoto).intent;
+        // the user's own pictures, not the system's
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.getData());
+        shadowOf(page).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     /** Waits until the requests in flight are answered and handled (a late reply closes the newest loading dialog). */

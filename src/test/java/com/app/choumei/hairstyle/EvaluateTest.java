@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -143,6 +144,7 @@ public class EvaluateTest extends AppTest {
         assertEquals("0", text(change, R.id.tv_very_satisfied_count));
         change.findViewById(R.id.layout_very_satisfied).performClick();
         ((EditText) change.findViewById(R.id.et_consumption_content)).setText("改：非常好");
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoMenu(change, R.id.menu_localphoto).intent.getData());
         ShadowActivity.IntentForResult camera = photoMenu(change, R.id.menu_camera);
         image(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         shadowOf(change).receiveResult(camera.intent, Activity.RESULT_OK, null);
@@ -156,6 +158,25 @@ public class EvaluateTest extends AppTest {
         assertEquals("改：非常好", text(fresh, R.id.tv_content));
         assertEquals(1, ((LinearLayout) fresh.findViewById(R.id.layout_imgs)).getChildCount());
         assertEquals(2, StubServer.db.getJSONArray("comments").length());
+    }
+
+    @Test
+    public void unreadablePickAddsNoPhotoAndAnEarlierReasonIsNotSentWithASatisfiedRating() throws Exception {
+        EvaluateActivity page = evaluate(rows());
+        GridView grid = page.findViewById(R.id.gv_evaluate);
+        shadowOf(page).receiveResult(photoMenu(page, R.id.menu_localphoto).intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        assertEquals("无效路径！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, grid.getAdapter().getCount());
+        page.findViewById(R.id.layout_dissatisfaction).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_dissatisfaction_price)
+                .performClick();
+        page.findViewById(R.id.layout_satisfied).performClick();
+        page.findViewById(R.id.layout_title_right).performClick();
+        until(page::isFinishing);
+        JSONObject c = StubServer.db.getJSONArray("comments").getJSONObject(1);
+        assertEquals(2, c.getInt("satisfyType"));
+        assertEquals("", c.getString("satisfyRemark"));
     }
 
     @Test

@@ -53,27 +53,33 @@ public static String getLocalImag(Intent data,Context context) {
 		path = originalUri.toString().substring(7); 	
 	}else{                                             //其他uri通过内容提供者查询路径
 		File filetemp = uri2File(originalUri, context);
+		if (filetemp != null)
 		 path = filetemp.getAbsolutePath();
 	}
 	return path;
 }
 /**
  * Reads the MediaStore DATA column of the first row. getColumnIndexOrThrow throws if the query
- * result lacks that column.
+ * result lacks that column. No cursor, no row or no path gives null.
  */
 public static File uri2File(Uri uri,Context context){//把图片的uri转化为一个file对象
 	File file = null;    
 	String[] proj = {MediaStore.Images.Media.DATA};
 	Cursor actualimagecursor = context.getContentResolver().query(uri,proj,null,null,null);
-	int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	actualimagecursor.moveToFirst();
-	String img_path = actualimagecursor.getString(actual_image_column_index);
-	try{
-		file = new File(img_path);
-	}catch(Exception e){
+	if (actualimagecursor == null) {
 		return file;
 	}
-	actualimagecursor.close();
+	try {
+		int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+		String img_path = actualimagecursor.moveToFirst() ? actualimagecursor.getString(actual_image_column_index) : null;
+		try{
+			file = new File(img_path);
+		}catch(Exception e){
+			return file;
+		}
+	} finally {
+		actualimagecursor.close();
+	}
 	return file;
 } 
 

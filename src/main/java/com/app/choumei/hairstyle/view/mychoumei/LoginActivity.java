@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
                 canGetAuthCode = false;
                 tv_login_get_valid.setEnabled(false);
                 tv_login_get_valid.setTextColor(getResources().getColor(R.color.disable_text_color));
-            } else {
+            } else if (canGetAuthCodeTime == 60) {// 倒计时中不可再次获取
                 canGetAuthCode = true;
                 tv_login_get_valid.setEnabled(true);
                 tv_login_get_valid.setTextColor(getResources().getColor(R.color.nickname));

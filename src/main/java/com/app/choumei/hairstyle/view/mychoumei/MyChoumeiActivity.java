@@ -348,9 +348,15 @@ public class MyChoumeiActivity extends BaseActivity {
 	}
 
 	private void setVipViable() {
-		// Growth is stored as text and must parse as a decimal int here. It selects which of the
-		// five star icons are shown.
-		MyUtils.setVipViable(R.drawable.tongyong_xingji_xin, R.drawable.tongyong_xingji_zuan, R.drawable.tongyong_xingji_guang, Integer.parseInt(UserPreference.getGrowth(MyChoumeiActivity.this)),
+		// Growth is stored as text; a missing or unreadable value counts as 0 and a decimal one is
+		// cut to its whole part. It selects which of the five star icons are shown.
+		int growth = 0;
+		try {
+			growth = (int) Double.parseDouble(UserPreference.getGrowth(MyChoumeiActivity.this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		MyUtils.setVipViable(R.drawable.tongyong_xingji_xin, R.drawable.tongyong_xingji_zuan, R.drawable.tongyong_xingji_guang, growth,
 				iv_vip_1, iv_vip_2, iv_vip_3, iv_vip_4, iv_vip_5);
 	}
 
@@ -459,11 +465,11 @@ public class MyChoumeiActivity extends BaseActivity {
 
 	private void setActivityGift(JSONObject response) {
 		
-		// If "main" is empty, activityList is cleared but the badge keeps whatever state it had
-		// before.
-		JSONArray main = response.optJSONObject("data").optJSONArray("main");
+		// If "main" is missing or empty, activityList is cleared and the badge is hidden.
+		JSONObject data = response.optJSONObject("data");
+		JSONArray main = data == null ? null : data.optJSONArray("main");
 		activityList.clear();
-		if (main.length() > 0) {
+		if (main != null && main.length() > 0) {
 			
 			indexArray = new String[main.length()];
 			for (int i = 0; i < main.length(); i++) {
@@ -496,6 +502,8 @@ public class MyChoumeiActivity extends BaseActivity {
 				tv_activity_num_tip.setVisibility(View.GONE);
 				
 			}
+		} else {
+			tv_activity_num_tip.setVisibility(View.GONE);
 		}
 	}
 
@@ -535,6 +543,8 @@ public class MyChoumeiActivity extends BaseActivity {
 			String errorInfo, Object session) {
 		super.onErrorResult(businessType, errorCode, errorInfo, session);
 		if (session.equals("indexUser")) {
+			// The header then shows the stored values and the last known counts.
+			setChoumeiData();
 		}
 	}
 }

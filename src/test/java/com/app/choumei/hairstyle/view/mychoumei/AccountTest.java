@@ -24,6 +24,8 @@ import com.app.choumei.hairstyle.view.mychoumei.invite.InviteCodeActiveActivity;
 import com.app.choumei.hairstyle.view.mychoumei.ticket.ChoumeiTicketActivity;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -86,6 +88,21 @@ public class AccountTest extends AppTest {
         until(invite::isFinishing);
         assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
         assertEquals("10002", StubServer.db.getJSONArray("inviteCodes").getJSONObject(0).getJSONArray("usedBy").get(0));
+    }
+
+    @Test
+    public void myPageShowsTheStoredUserWhenItCantBeReadAndTakesADecimalGrowthAndNoActivities() throws Exception {
+        login();
+        JSONObject user = (JSONObject) StubServer.db.getJSONObject("users").remove("10001");
+        ActivityController<MyChoumeiActivity> page = Robolectric.buildActivity(MyChoumeiActivity.class).setup();
+        MyChoumeiActivity my = page.get();
+        View tip = my.findViewById(R.id.tv_activity_num_tip);
+        until(() -> "小美".equals(text(my, R.id.tv_nickname)) && tip.isShown());
+        assertEquals("0", text(my, R.id.tv_ticket_count));
+        StubServer.db.getJSONObject("users").put("10001", user.put("growth", "12.5"));
+        StubServer.db.put("activities", new JSONArray());
+        page.pause().resume();
+        until(() -> "1".equals(text(my, R.id.tv_ticket_count)) && !tip.isShown());
     }
 
     @Test

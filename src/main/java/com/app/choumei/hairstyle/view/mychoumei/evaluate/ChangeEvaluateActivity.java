@@ -242,7 +242,7 @@ public class ChangeEvaluateActivity extends BaseActivity {
 		// 本地图库
 		case R.id.menu_localphoto:
 			disMissMenu();
-			Intent choosePictureIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+			Intent choosePictureIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			startActivityForResult(choosePictureIntent, RESULT_LOCAL);
 			break;
 		// 返回

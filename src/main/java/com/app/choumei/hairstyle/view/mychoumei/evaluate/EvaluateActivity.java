@@ -478,7 +478,7 @@ public class EvaluateActivity extends BaseActivity {
 				disMissMenu();
 				// 从相册选择图片
 				Intent choosePictureIntent = new Intent(Intent.ACTION_PICK,
-						android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				// The RESULT_LOCAL request code routes the picked image to the gallery branch of
 				// onActivityResult.
 				startActivityForResult(choosePictureIntent, RESULT_LOCAL);
@@ -762,7 +762,7 @@ public class EvaluateActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			if (requestCode == RESULT_LOCAL) {
 				String AbsolutePath = MyStringUtils.getLocalImag(data, this);
-				if (!"".equals(AbsolutePath) && AbsolutePath == null) {
+				if ("".equals(AbsolutePath) || AbsolutePath == null) {
 					Toast.makeText(this, "无效路径！", 500).show();
 				} else {
 					updateGridView(AbsolutePath);
@@ -846,7 +846,7 @@ public class EvaluateActivity extends BaseActivity {
 				body.put("satisfyType", satisfyType);
 			}
 
-			if (satisfyRemark != 0) {
+			if (satisfyType == 3 && satisfyRemark != 0) {
 				body.put("satisfyRemark", satisfyRemark);
 			}
 		} catch (JSONException e) {

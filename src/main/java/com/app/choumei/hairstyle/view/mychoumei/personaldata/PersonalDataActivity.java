@@ -163,7 +163,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         }
         hairStyleNum = UserPreference.getHairType(PersonalDataActivity.this);
         hairStyle =  getHairStyle(hairStyleNum);
-        String address = UserPreference.getArea(PersonalDataActivity.this);
+        address = UserPreference.getArea(PersonalDataActivity.this);
         birthday = UserPreference.getBirthday(PersonalDataActivity.this);
         mobileNum = UserPreference.getMobilePhone(this);
 
@@ -424,7 +424,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         byte[] bis = data.getExtras().getByteArray("bitmap");
                         Bitmap bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
                         if (null != bitmap) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                            FileOutputStream out = new FileOutputStream(file);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            out.close();
                             // Recycled right after compress, because only the file path is handed
                             // to the upload task.
                             bitmap.recycle();
@@ -554,6 +556,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         super.onErrorResult(requestType, errorCode, errorInfo, dataBean);
         T.i("errorInfo = " + errorInfo);
         DialogUtils.showToast(PersonalDataActivity.this,"修改失败！");
+        // Back to the stored values, so the same pick can be sent again.
+        setData();
     }
 
 

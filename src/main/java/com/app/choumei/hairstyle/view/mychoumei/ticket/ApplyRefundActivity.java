@@ -57,7 +57,7 @@ public class ApplyRefundActivity extends BaseActivity {
                 .findViewById(R.id.layout_title_back);
         layout_title_back.setOnClickListener(this);
         TextView tv_title = (TextView) titleView.findViewById(R.id.tv_title);
-        tv_title.setText(getString(R.string.buy_succeed));
+        tv_title.setText(getString(R.string.apply_refund));
     }
 
     @Override
@@ -232,6 +232,7 @@ public class ApplyRefundActivity extends BaseActivity {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     PageManage.popTobPage();
                     ApplyRefundActivity.this.finish();
                     PageManage.toPage(PageDataKey.choumeiTicket);
@@ -255,6 +256,7 @@ public class ApplyRefundActivity extends BaseActivity {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         PageManage.toPage(PageDataKey.myChoumei);
                         PageManage.popTobPage();
                     }
