@@ -496,9 +496,11 @@ public class RewardHomeActivity extends BaseActivity {
 	
 	@Override
 	protected void onPause() {
-		// Brings tv_one back to the middle so the next disposeMessage measures the offsets from
-		// the right place.
+		// Brings tv_one back to the middle, shown, and hides tv_two, so the next disposeMessage
+		// measures the offsets from the right place and starts from tv_one.
 		tv_one.setY(meddiumY);
+		tv_one.setAlpha(1f);
+		tv_two.setAlpha(0f);
 		mHandle.removeMessages(1);
 		super.onPause();
 	}

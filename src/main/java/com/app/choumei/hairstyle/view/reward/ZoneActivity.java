@@ -148,9 +148,9 @@ public class ZoneActivity extends BaseActivity implements OnClickListener {
 	/** 关闭页面返回选中数据 */
 	private void finishChooose() {
 		Intent intent = new Intent();
-		// Extras are set only once an area was picked. A town with no areas therefore finishes
-		// with result 20 and an empty intent, without even the town id.
-		if (!TextUtils.isEmpty(chooseAreaName)) {
+		// Extras are set only once a town was picked. A town with no areas finishes with result 20,
+		// its town and an empty area.
+		if (!TextUtils.isEmpty(chooseTownName)) {
 			intent.putExtra("tId", chooseTownId);
 			intent.putExtra("tName", chooseTownName);
 			intent.putExtra("areaId", chooseAreaId);

@@ -121,14 +121,16 @@ public class RewardTest extends AppTest {
         return form;
     }
 
-    /** Picks town t, area a in the zone page. */
+    /** Picks town t, area a (none when negative) in the zone page. */
     private static void zone(Activity form, int t, int a) throws Exception {
         click(form, R.id.rl_task_where);
         Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(app()).getNextStartedActivity(); // the same start, kept in the app's list too
         ZoneActivity zone = Robolectric.buildActivity(ZoneActivity.class, intent).setup().get();
         ((ListView) zone.findViewById(R.id.list_city)).performItemClick(null, t, t);
-        ((ListView) zone.findViewById(R.id.list_city2)).performItemClick(null, a, a);
+        if (a >= 0) {
+            ((ListView) zone.findViewById(R.id.list_city2)).performItemClick(null, a, a);
+        }
         shadowOf(form).receiveResult(intent, shadowOf(zone).getResultCode(), shadowOf(zone).getResultIntent());
     }
 
@@ -153,6 +155,14 @@ public class RewardTest extends AppTest {
         JSONObject b = bounty(8);
         assertEquals("小美美美美 染发 2 2 12", b.get("name") + " " + b.get("needsStr") + " " + b.get("madeTo") + " "
                 + b.get("selectType") + " " + b.get("areaId"));
+    }
+
+    @Test
+    public void aTownWithoutAreasIsPickedWhole() throws Exception {
+        StubServer.db.getJSONArray("zones").getJSONObject(2).put("areas", new JSONArray());
+        ReleaseRewardActivity form = publish(R.id.iv_reward_single_task);
+        zone(form, 2, -1);
+        assertEquals("北京,", text(form, R.id.tv_task_where));
     }
 
     /** The friend page the view opens: a name (and 染发 when new), saved. */

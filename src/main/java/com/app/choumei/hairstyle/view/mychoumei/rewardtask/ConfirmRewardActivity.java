@@ -304,7 +304,7 @@ public class ConfirmRewardActivity extends BaseActivity {
 		case R.id.menu_localphoto:
 			disMissMenu();
 			Intent choosePictureIntent = new Intent(Intent.ACTION_PICK,
-					MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			startActivityForResult(choosePictureIntent, RESULT_LOCAL);
 			break;
 		case R.id.menu_close:

@@ -203,7 +203,7 @@ public class RewardEvaluateActivity extends BaseActivity {
                 break;
             case R.id.menu_localphoto:// 本地
                 disMissMenu();
-                Intent intentPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intentPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intentPhoto, RESULT_LOCAL);
                 break;
             case R.id.menu_close:// 取消

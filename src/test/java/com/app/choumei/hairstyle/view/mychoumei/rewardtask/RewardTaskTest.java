@@ -118,6 +118,10 @@ public class RewardTaskTest extends AppTest {
         assertEquals(2, rows.getCount());
         View row = row(rows, 0);
         assertEquals("阿杰", text(row, R.id.tv_stylist_name));
+        // the group task's row, reused for the single task, shows the single task's icon
+        View reused = rows.getAdapter().getView(0, row(rows, 1), rows);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.iv_icon).getVisibility());
+        assertEquals(View.INVISIBLE, reused.findViewById(R.id.iv_guimi_icon).getVisibility());
         row.findViewById(R.id.iv_call).performClick();
         assertEquals("tel:13900000001", shadowOf(app()).getNextStartedActivity().getDataString());
         // no map app: the web route

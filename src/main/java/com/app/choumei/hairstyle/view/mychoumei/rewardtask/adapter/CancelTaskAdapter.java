@@ -76,11 +76,14 @@ public class CancelTaskAdapter extends BaseAdapter {
 	}
 	
 	private void setIcon(ImageView icon,ImageView guimi_icon,String taskType){
-		// Only values other than "1" change visibility. This includes a missing taskType, for
-		// which optString gives "". For "1" both icons are left as they are.
+		// Values other than "1" show the second icon. This includes a missing taskType, for
+		// which optString gives "". "1" shows the plain icon.
 		if(!"1".equals(taskType)){
 			icon.setVisibility(View.INVISIBLE);
 			guimi_icon.setVisibility(View.VISIBLE);
+		}else{
+			icon.setVisibility(View.VISIBLE);
+			guimi_icon.setVisibility(View.INVISIBLE);
 		}
 	}
 	

@@ -85,13 +85,16 @@ public class HasEvaluateRewardRecordAdapter extends BaseAdapter {
 		return convertView;
 	}
 	/**
-	 * Same rule as the other adapters: only a taskType other than "1" hides iv_icon and shows
-	 * iv_guimi_icon.
+	 * Same rule as the other adapters: a taskType other than "1" hides iv_icon and shows
+	 * iv_guimi_icon; "1" shows iv_icon alone.
 	 */
 	private void setIcon(ImageView icon,ImageView guimi_icon,String taskType){
 		if(!"1".equals(taskType)){
 			icon.setVisibility(View.INVISIBLE);
 			guimi_icon.setVisibility(View.VISIBLE);
+		}else{
+			icon.setVisibility(View.VISIBLE);
+			guimi_icon.setVisibility(View.INVISIBLE);
 		}
 	}
 	private void setHasRewardMoney(TextView tv_has_reward,String getMoney){

@@ -98,13 +98,16 @@ public class NoEvaluateRewardRecordAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * Only a taskType other than "1", including a missing one, swaps the plain icon for the guimi
-	 * icon.
+	 * A taskType other than "1", including a missing one, swaps the plain icon for the guimi
+	 * icon; "1" shows the plain icon.
 	 */
 	private void setIcon(ImageView icon,ImageView guimi_icon,String taskType){
 		if(!"1".equals(taskType)){
 			icon.setVisibility(View.INVISIBLE);
 			guimi_icon.setVisibility(View.VISIBLE);
+		}else{
+			icon.setVisibility(View.VISIBLE);
+			guimi_icon.setVisibility(View.INVISIBLE);
 		}
 	}
 	private void setHasRewardMoney(TextView tv_has_reward,String getMoney){

@@ -115,11 +115,14 @@ public class NotRewardAdapter extends BaseAdapter {
      * 设置锥蜜与非锥蜜图标
      */
     private void setIcon(ImageView iv_icon,ImageView iv_guimi_icon, String taskType){
-        // Only a taskType other than "1" changes visibility. A missing field reads as "" from
-        // optString, so it counts as non-"1" and shows the second icon.
+        // A taskType other than "1" shows the second icon, "1" the plain one. A missing field
+        // reads as "" from optString, so it counts as non-"1" and shows the second icon.
         if(!"1".equals(taskType)){
             iv_icon.setVisibility(View.INVISIBLE);
             iv_guimi_icon.setVisibility(View.VISIBLE);
+        }else{
+            iv_icon.setVisibility(View.VISIBLE);
+            iv_guimi_icon.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -121,7 +121,7 @@ public class NotServiceAdapter extends BaseAdapter {
                         // The route mode is driving and the region is fixed.
                         intent = Intent
                                 .getIntent("intent://map/direction?name=我的位置" +
-                                        "&destination=latlng:"+addrLati+","+addrLong+"|"+salonAdrr+
+                                        "&destination=latlng:"+addrLati+","+addrLong+"|"+Uri.encode(salonAdrr)+
                                         "&mode=driving&region=深圳&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
@@ -133,7 +133,7 @@ public class NotServiceAdapter extends BaseAdapter {
                     }else{
                         Intent in = new Intent("android.intent.action.VIEW",
                                 Uri.parse("http://api.map.baidu.com/direction?origin=我的位置" +
-                                        "&destination=latlng:"+addrLati+","+addrLong+"|"+salonAdrr+
+                                        "&destination=latlng:"+addrLati+","+addrLong+"|"+Uri.encode(salonAdrr)+
                                         "&mode=navigation&region=深圳&output=html&src=com.app.choumei.hairstyle"));  
                         context.startActivity(in);
                     }
@@ -154,11 +154,14 @@ public class NotServiceAdapter extends BaseAdapter {
      * 设置锥蜜与非锥蜜图标
      */
     private void setIcon(ImageView iv_icon,ImageView iv_guimi_icon, String taskType){
-        // Only a taskType other than "1" changes visibility. A missing field reads as "" and
-        // counts as non-"1".
+        // A taskType other than "1" shows the second icon, "1" the plain one. A missing field
+        // reads as "" and counts as non-"1".
         if(!"1".equals(taskType)){
             iv_icon.setVisibility(View.INVISIBLE);
             iv_guimi_icon.setVisibility(View.VISIBLE);
+        }else{
+            iv_icon.setVisibility(View.VISIBLE);
+            iv_guimi_icon.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -912,6 +912,12 @@ public class MissionDetailActivity extends BaseActivity {
 
         // This must run before the loop so that the list exists when an image is clicked.
         setPhoto(imgRequest);
+        // Views past this reply's images keep no picture from an earlier one.
+        iv_mission_detail_comment_img1.setVisibility(View.GONE);
+        iv_mission_detail_comment_img2.setVisibility(View.GONE);
+        iv_mission_detail_comment_img3.setVisibility(View.GONE);
+        iv_mission_detail_comment_img4.setVisibility(View.GONE);
+        iv_mission_detail_comment_img5.setVisibility(View.GONE);
 
         // Only indices 0 to 4 have an image view. Further entries fall to the default branch and
         // are not shown, though setPhoto still keeps them for the big-image page.
