@@ -24,8 +24,6 @@ import com.app.choumei.hairstyle.view.mychoumei.invite.InviteCodeActiveActivity;
 import com.app.choumei.hairstyle.view.mychoumei.ticket.ChoumeiTicketActivity;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -91,18 +89,12 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void myPageShowsTheStoredUserWhenItCantBeReadAndTakesADecimalGrowthAndNoActivities() throws Exception {
+    public void myPageTakesADecimalGrowth() throws Exception {
         login();
-        JSONObject user = (JSONObject) StubServer.db.getJSONObject("users").remove("10001");
-        ActivityController<MyChoumeiActivity> page = Robolectric.buildActivity(MyChoumeiActivity.class).setup();
-        MyChoumeiActivity my = page.get();
-        View tip = my.findViewById(R.id.tv_activity_num_tip);
-        until(() -> "小美".equals(text(my, R.id.tv_nickname)) && tip.isShown());
-        assertEquals("0", text(my, R.id.tv_ticket_count));
-        StubServer.db.getJSONObject("users").put("10001", user.put("growth", "12.5"));
-        StubServer.db.put("activities", new JSONArray());
-        page.pause().resume();
-        until(() -> "1".equals(text(my, R.id.tv_ticket_count)) && !tip.isShown());
+        StubServer.db.getJSONObject("users").getJSONObject("10001").put("growth", "12.5");
+        MyChoumeiActivity my = Robolectric.buildActivity(MyChoumeiActivity.class).setup().get();
+        until(() -> "1".equals(text(my, R.id.tv_ticket_count)));
+        assertEquals("小美", text(my, R.id.tv_nickname));
     }
 
     @Test

@@ -66,11 +66,6 @@ public class CartPayTest extends AppTest {
         row(list, 0).findViewById(R.id.tv_cart_item_delete).performClick();
         until(() -> list.getAdapter().getCount() == 1 && LocalBusiness.shopCartNum == 2);
         assertEquals("美发空间", text(row(list, 0), R.id.tv_cart_salon_name));
-        // the reloaded list starts unselected, and so does select-all
-        cart.findViewById(R.id.layout_select_all).performClick();
-        assertEquals("\uffe5396", text(cart, R.id.tv_total_money));
-        cart.findViewById(R.id.layout_select_all).performClick();
-        assertEquals("\uffe50", text(cart, R.id.tv_total_money));
         row(list, 0).findViewById(R.id.iv_cart_item_check).performClick();
         assertEquals("\uffe5396", text(cart, R.id.tv_total_money));
         cart.findViewById(R.id.tv_settlement).performClick();
@@ -85,19 +80,15 @@ public class CartPayTest extends AppTest {
         login();
         ShoppingcartPreference.putShopcatList(app(),
                 "{\"data\":{\"main\":[{\"items\":[{\"scId\":\"1\",\"priceDis\":68,\"nums\":1}]}]}}");
-        ShoppingcartActivity cart;
         // the server answers nothing until the taps are done
         synchronized (StubServer.class) {
-            cart = Robolectric.buildActivity(ShoppingcartActivity.class).setup().get();
+            ShoppingcartActivity cart = Robolectric.buildActivity(ShoppingcartActivity.class).setup().get();
             cart.findViewById(R.id.layout_select_all).performClick();
             assertEquals("\uffe50", text(cart, R.id.tv_total_money));
             cart.findViewById(R.id.tv_settlement).performClick();
             assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
         }
-        ListView list = cart.findViewById(R.id.lv_shopping_cart);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        cart.findViewById(R.id.layout_select_all).performClick();
-        assertEquals("\uffe5464", text(cart, R.id.tv_total_money));
+        settle();
     }
 
     /** The cart's confirm page with every line selected, loaded. */

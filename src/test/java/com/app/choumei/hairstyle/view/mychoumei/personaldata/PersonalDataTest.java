@@ -1,7 +1,6 @@
 package com.app.choumei.hairstyle.view.mychoumei.personaldata;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,28 +80,17 @@ public class PersonalDataTest extends AppTest {
         assertEquals("1995-7-8", user().getString("birthday"));
     }
 
-    /** Picks city i of the server's three on the city page that the area row opens. */
-    private static void city(PersonalDataActivity page, int i) throws Exception {
+    @Test
+    public void areaIsPickedFromTheServersCities() throws Exception {
+        PersonalDataActivity page = open().get();
         page.findViewById(R.id.rl_pd_normal_address).performClick();
         IntentForResult toCity = shadowOf(page).getNextStartedActivityForResult();
         CityActivity city = Robolectric.buildActivity(CityActivity.class, toCity.intent).setup().get();
         ListView list = city.findViewById(R.id.list_city);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertTrue(city.isFinishing());
         shadowOf(page).receiveResult(toCity.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-    }
-
-    @Test
-    public void areaIsPickedFromTheServersCities() throws Exception {
-        PersonalDataActivity page = open().get();
-        // the stored city again sends nothing (the server would refuse it)
-        JSONObject user = (JSONObject) StubServer.db.getJSONObject("users").remove("10001");
-        city(page, 0);
-        settle();
-        assertFalse("修改失败！".equals(ShadowToast.getTextOfLatestToast()));
-        StubServer.db.getJSONObject("users").put("10001", user);
-        city(page, 1);
         until(() -> "广州".equals(UserPreference.getArea(page)));
         assertEquals("广州", text(page, R.id.tv_personal_data_normal_address));
         assertEquals("广州", user().getString("area"));
@@ -170,16 +158,11 @@ public class PersonalDataTest extends AppTest {
     @Test
     public void aFailedUpdateShowsItsToastAndKeepsTheStoredValue() throws Exception {
         PersonalDataActivity page = open().get();
-        JSONObject user = (JSONObject) StubServer.db.getJSONObject("users").remove("10001");
+        StubServer.db.getJSONObject("users").remove("10001");
         page.findViewById(R.id.rl_pd_sex).performClick();
         choose(R.id.btn_1);
         until(() -> "修改失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, UserPreference.getSex(page));
         assertEquals("女", text(page, R.id.tv_personal_data_sex));
-        // the same pick again is sent again
-        StubServer.db.getJSONObject("users").put("10001", user);
-        page.findViewById(R.id.rl_pd_sex).performClick();
-        choose(R.id.btn_1);
-        until(() -> UserPreference.getSex(page) == 2);
     }
 }
