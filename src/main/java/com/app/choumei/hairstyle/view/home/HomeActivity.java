@@ -29,6 +29,7 @@ import cn.com.anaf.util.LogUtil;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.db.service.ActivityGiftService;
@@ -306,7 +307,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
 		MyBean p = request.getRequestParam();
 		p.put("_@isShowLoading", false);
-		request.setHost(1001);
+		request.setHost(UrlConst.SHOP);
 		request.setRequest("index", "Activity", null);
 		// "indexActivity" is the session key that onSucceed routes to setActivityGift.
 		PortBusiness.getInstance().startBusiness(request, "indexActivity");
@@ -1068,7 +1069,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			tv_shoppingcart_num.setVisibility(View.GONE);
 		} else {
 			RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-			request.setHost(1002);
+			request.setHost(UrlConst.ORDER);
 			MyBean p = request.getRequestParam();
 			p.put("_@isShowLoading", false);
 			JSONObject params = new JSONObject();
@@ -1211,7 +1212,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		// each time the page comes back.
 		RequestEntity request = new RequestEntity(EBusinessType.Index,
 				HomeActivity.this);
-		request.setHost(1001);
+		request.setHost(UrlConst.SHOP);
 
 		MyBean requestParam = request.getRequestParam();
 		requestParam.put("_@isShowLoading", isShowLoading);

@@ -9,6 +9,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -52,7 +53,7 @@ public class ActivationGroupActivity extends TitleActivity {
 	 */
 	private void requestActivationGroup(String code) {
 		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-		request.setHost(1003);
+		request.setHost(UrlConst.USER);
 		JSONObject param = new JSONObject();
 		try {
 			param.put("userId", LocalBusiness.getInstance().getUserId(this));

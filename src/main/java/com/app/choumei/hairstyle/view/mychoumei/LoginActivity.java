@@ -17,6 +17,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -230,7 +231,7 @@ public class LoginActivity extends BaseActivity {
     private void requestGetAuthCode(boolean isShowLoading, String mobilephone) {
         RequestEntity params = new RequestEntity(EBusinessType.Index, this);
         // 设置要访问的服务器地址
-        params.setHost(1003);
+        params.setHost(UrlConst.USER);
         //封装数据
         JSONObject jsonObject = new JSONObject();
         try {
@@ -254,7 +255,7 @@ public class LoginActivity extends BaseActivity {
     private void requestLogin(boolean isShowLoading, String mobilephone, String authcode) {
         RequestEntity params = new RequestEntity(EBusinessType.Index, this);
         // 设置要访问的服务器地址
-        params.setHost(1003);
+        params.setHost(UrlConst.USER);
 
         JSONObject jsonObject = new JSONObject();
         try {

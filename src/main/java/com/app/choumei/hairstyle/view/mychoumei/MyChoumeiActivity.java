@@ -13,6 +13,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.bean.ActivityGiftBean;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
@@ -414,7 +415,7 @@ public class MyChoumeiActivity extends BaseActivity {
 	private void requestUser(boolean isShowLoading) {
 		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
 		// 主机
-		request.setHost(1003);
+		request.setHost(UrlConst.USER);
 
 		JSONObject param = new JSONObject();
 		try {
@@ -439,7 +440,7 @@ public class MyChoumeiActivity extends BaseActivity {
 		p.put("_@isShowLoading", false);
 
 		//主机
-		request.setHost(1001);
+		request.setHost(UrlConst.SHOP);
 		//接口
 		request.setRequest("index", "Activity", null);
 		

@@ -15,6 +15,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -354,7 +355,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		// In cart mode the same ordersn field is sent as "shopcartsn". The tag passed to
 		// startBusiness must match the one checked in onSucceed and onErrorResult.
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1002);
+		entity.setHost(UrlConst.ORDER);
 		JSONObject param = new JSONObject();
 		try {
 			param.put("userId", LocalBusiness.getInstance().getUserId(this));
@@ -627,7 +628,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		// This single-order load uses the "confirmOrder" action, and its handler is
 		// setRequestPayData.
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1002);
+		entity.setHost(UrlConst.ORDER);
 		JSONObject param = new JSONObject();// "userId","orderSn"
 		try {
 			param.put("userId", LocalBusiness.getInstance().getUserId(this));
@@ -827,7 +828,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		// Balance pay for a single order is keyed by "orderSn". The cart version uses
 		// "shopcartsn".
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1002);
+		entity.setHost(UrlConst.ORDER);
 		JSONObject param = new JSONObject();// "userId","orderSn"
 		try {
 			param.put("userId", LocalBusiness.getInstance().getUserId(this));
@@ -858,7 +859,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 	 */
 	private void requestShoppingcartBalancePay() {
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1002);
+		entity.setHost(UrlConst.ORDER);
 		JSONObject param = new JSONObject();// "userId","shopcartsn"
 		try {
 			param.put("userId", LocalBusiness.getInstance().getUserId(this));

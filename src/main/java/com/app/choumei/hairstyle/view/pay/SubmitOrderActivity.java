@@ -9,6 +9,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.Data;
 import com.app.choumei.hairstyle.PageDataKey;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -51,7 +52,7 @@ public class SubmitOrderActivity extends TitleActivity {
 	 */
 	private void requestSubmitOrder() {
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1002);
+		entity.setHost(UrlConst.ORDER);
 		JSONObject param = new JSONObject();
 		try {
 			param.put("userId", LocalBusiness.getInstance().getUserId(this));

@@ -20,6 +20,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -136,7 +137,7 @@ public class ReleaseMultipleRewardActivity extends BaseActivity{
 	
 	private void requestZone(){
 		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-		request.setHost(1002);
+		request.setHost(UrlConst.ORDER);
 		JSONObject params = new JSONObject();
 		try {
 			params.put("userId", LocalBusiness.getInstance().getUserId(this));
@@ -545,7 +546,7 @@ public class ReleaseMultipleRewardActivity extends BaseActivity{
 			// reflected.
 			getDetailJson();
 			RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-			request.setHost(1002);
+			request.setHost(UrlConst.ORDER);
 			JSONObject params = new JSONObject();
 			try {
 				params.put("userId", LocalBusiness.getInstance().getUserId(this));

@@ -20,6 +20,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -253,7 +254,7 @@ public class ReleaseRewardActivity extends BaseActivity {
 	private void requestZone() {
 		RequestEntity request = new RequestEntity(
 				EBusinessType.Index, this);
-		request.setHost(1002);
+		request.setHost(UrlConst.ORDER);
 		JSONObject json = new JSONObject();
 		try {
 			json.put("userId", LocalBusiness.getInstance()
@@ -785,7 +786,7 @@ public class ReleaseRewardActivity extends BaseActivity {
 		if (isCanConfirm) {
 			RequestEntity request = new RequestEntity(
 					EBusinessType.Index, this);
-			request.setHost(1002);
+			request.setHost(UrlConst.ORDER);
 			JSONObject json = new JSONObject();
 			try {
 				json.put(

@@ -21,6 +21,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -263,7 +264,7 @@ public class RewardHomeActivity extends BaseActivity {
 	/**检查有没有进行中的订单*/
 	private void request(){
 		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-		request.setHost(1002);
+		request.setHost(UrlConst.ORDER);
 		JSONObject params = new JSONObject();
 		try {
 			params.put("userId", LocalBusiness.getInstance().getUserId(this));
@@ -277,7 +278,7 @@ public class RewardHomeActivity extends BaseActivity {
 	/**请求横幅公告*/
 	private void requsetRewardPublishInfo(){
 		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-		request.setHost(1002);
+		request.setHost(UrlConst.ORDER);
 		JSONObject params = new JSONObject();
 		try {
 			params.put("userId", LocalBusiness.getInstance().getUserId(this));

@@ -17,6 +17,7 @@ import cn.com.anaf.model.bean.MyBean;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -189,7 +190,7 @@ public class RewardPaymentResultActivity extends BaseActivity {
 	private void request() {
 		// 请求悬赏支付结果 paySuccess
 		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-		request.setHost(1002);
+		request.setHost(UrlConst.ORDER);
 		// This uses the same 500 threshold as showAnimation. Whenever an overlay plays, the
 		// request runs without the loading indicator.
 		if(payAmount >= 500){

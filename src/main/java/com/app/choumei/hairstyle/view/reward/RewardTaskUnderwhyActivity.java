@@ -19,6 +19,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -156,7 +157,7 @@ public class RewardTaskUnderwhyActivity extends BaseActivity {
 	private void requestTask() {
 		// 请求悬赏等待接单及被选当前悬赏详细 waitSelect
 		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-		request.setHost(1002);
+		request.setHost(UrlConst.ORDER);
 		JSONObject params = new JSONObject();
 		try {
 			params.put("userId", LocalBusiness.getInstance().getUserId(this));
@@ -177,7 +178,7 @@ public class RewardTaskUnderwhyActivity extends BaseActivity {
 		// 请求取消等待接单的当前悬赏 cancelTask
 		RequestEntity request = new RequestEntity(EBusinessType.Index,
 				this);
-		request.setHost(1002);
+		request.setHost(UrlConst.ORDER);
 		JSONObject params = new JSONObject();
 		try {
 			params.put("userId", LocalBusiness.getInstance().getUserId(this));

@@ -16,6 +16,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -244,7 +245,7 @@ public class ShoppingcartActivity extends BaseActivity {
 	/**请求购物车数据*/
 	private void requestShopcatList(boolean isShowLoading){
 		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-		request.setHost(1002);
+		request.setHost(UrlConst.ORDER);
 	
 		JSONObject param = new JSONObject();
 		try {
@@ -262,7 +263,7 @@ public class ShoppingcartActivity extends BaseActivity {
 	public void requestDeleteCart(boolean isShowLoading,String scIds){
 		if(!TextUtils.isEmpty(scIds)){
 			RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-			request.setHost(1002);
+			request.setHost(UrlConst.ORDER);
 			JSONObject param = new JSONObject();
 			try {
 				param.put("userId", LocalBusiness.getInstance().getUserId(this));
@@ -284,7 +285,7 @@ public class ShoppingcartActivity extends BaseActivity {
 			DialogUtils.showToast(this,getString(R.string.no_choose_item));
 		}else{
 			RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-			request.setHost(1002);
+			request.setHost(UrlConst.ORDER);
 			JSONObject param = new JSONObject();
 			try {
 				param.put("userId", LocalBusiness.getInstance().getUserId(this));

@@ -12,6 +12,7 @@ import cn.com.anaf.util.DialogUtils;
 import com.app.choumei.hairstyle.Data;
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -56,7 +57,7 @@ public class ItemDetailActivity extends TitleActivity {
 	 */
 	private void requestItem() {
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1001);
+		entity.setHost(UrlConst.SHOP);
 		JSONObject param = new JSONObject();
 		try {
 			param.put("userId", LocalBusiness.getInstance().getUserId(this));

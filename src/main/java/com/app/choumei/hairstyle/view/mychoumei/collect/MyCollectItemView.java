@@ -13,6 +13,7 @@ import cn.com.anaf.model.bean.MyBean;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -115,7 +116,7 @@ public class MyCollectItemView implements AdapterView.OnItemClickListener{
 		// pass the previous response with its "main" key.
 		RequestEntity reqData = new RequestEntity(EBusinessType.Index, ((MyCollectActivity)context),
 				page==1?null: new FRequestEntity.ListRequestParams(ItemListData, "main"));
-		reqData.setHost(1003);
+		reqData.setHost(UrlConst.USER);
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("page", page);

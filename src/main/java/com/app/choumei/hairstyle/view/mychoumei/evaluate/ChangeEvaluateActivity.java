@@ -388,7 +388,7 @@ public class ChangeEvaluateActivity extends BaseActivity {
 	private void requestDoComment(boolean isShowLoading , String content , String imgSrc) {
 		
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1002);
+		entity.setHost(UrlConst.ORDER);
 		JSONObject jsonObjParam = new JSONObject();
 		try {
 			jsonObjParam.put("userId", LocalBusiness.getInstance().getUserId(this));
@@ -418,7 +418,7 @@ public class ChangeEvaluateActivity extends BaseActivity {
 	private void requestCommentInit(boolean isShowLoading) {
 		
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1002);
+		entity.setHost(UrlConst.ORDER);
 		JSONObject jsonObjParam = new JSONObject();
 		try {
 			jsonObjParam.put("userId", LocalBusiness.getInstance().getUserId(this));

@@ -786,7 +786,7 @@ public class EvaluateActivity extends BaseActivity {
 	 */
 	private void requestCommentInit(boolean showLoading) {
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1002);
+		entity.setHost(UrlConst.ORDER);
 		JSONObject body = new JSONObject();
 		try {
 			body.put("userId", LocalBusiness.getInstance().getUserId(this));
@@ -808,7 +808,7 @@ public class EvaluateActivity extends BaseActivity {
 	 */
 	private void requestIndexStylist(boolean showLoading) {
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1001);
+		entity.setHost(UrlConst.SHOP);
 
 		JSONObject json = new JSONObject();
 		try {
@@ -828,7 +828,7 @@ public class EvaluateActivity extends BaseActivity {
 	 */
 	private void requestDoComment(boolean showLoading, String content, String imgSrc) {
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1002);
+		entity.setHost(UrlConst.ORDER);
 		JSONObject body = new JSONObject();
 		try {
 			body.put("userId", LocalBusiness.getInstance().getUserId(this));

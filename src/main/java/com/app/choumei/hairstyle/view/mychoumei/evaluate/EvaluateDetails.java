@@ -10,6 +10,7 @@ import cn.com.anaf.manage.PageManage;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -65,7 +66,7 @@ public class EvaluateDetails extends TitleActivity {
 	 */
 	private void requestCommentDetail() {
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1002);
+		entity.setHost(UrlConst.ORDER);
 		JSONObject body = new JSONObject();
 		try {
 			body.put("userId", LocalBusiness.getInstance().getUserId(this));

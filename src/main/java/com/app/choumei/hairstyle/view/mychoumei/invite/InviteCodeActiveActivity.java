@@ -19,6 +19,7 @@ import cn.com.anaf.manage.PageManage;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.inject.PortBusiness;
 import com.app.choumei.hairstyle.inject.RequestEntity;
@@ -135,7 +136,7 @@ public class InviteCodeActiveActivity extends BaseActivity implements View.OnCli
 	/**校验邀请码*/
 	private void requestCheckInviteCode() {
 		RequestEntity mRequestEntity = new RequestEntity(EBusinessType.Index, this);
-		mRequestEntity.setHost(1003);
+		mRequestEntity.setHost(UrlConst.USER);
 		
 		JSONObject rq = new JSONObject();
 		try {
@@ -154,7 +155,7 @@ public class InviteCodeActiveActivity extends BaseActivity implements View.OnCli
 	/**激活邀请码*/
 	private void requestActivieInviteCode() {
 		RequestEntity mRequestEntity = new RequestEntity(EBusinessType.Index, this);
-		mRequestEntity.setHost(1003);
+		mRequestEntity.setHost(UrlConst.USER);
 		
 		JSONObject rq = new JSONObject();
 		try {

@@ -10,6 +10,7 @@ import cn.com.anaf.manage.PageManage;
 import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -78,7 +79,7 @@ public class FeedBackActivity extends BaseActivity {
 	 */
 	private void requestFeedBack() {
 		RequestEntity mRequestEntity = new RequestEntity(EBusinessType.Index, this);
-		mRequestEntity.setHost(1003);
+		mRequestEntity.setHost(UrlConst.USER);
 
 		// Writes the raw content and contact text to the log before sending.
 		T.i("content = " + et_feedback_content.getText().toString());

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -44,7 +45,7 @@ public class CityActivity extends TitleActivity implements AdapterView.OnItemCli
 
     private void requestZone() {
         RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-        request.setHost(1002);
+        request.setHost(UrlConst.ORDER);
         JSONObject json = new JSONObject();
         try {
             json.put("userId", LocalBusiness.getInstance().getUserId(this));

@@ -495,7 +495,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 
     private void requestUpdateAvator(){
         RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-        request.setHost(1003);
+        request.setHost(UrlConst.USER);
         JSONObject params = new JSONObject();
         try {
         params.put("img", LocalBusiness.CurrentUserProtraitUrl);
@@ -567,7 +567,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      */
     private void requestUserInfoChanged(boolean isShowingDialog) {
         RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-        request.setHost(1003);
+        request.setHost(UrlConst.USER);
         JSONObject params = new JSONObject();
         try {
             params.put("userId", LocalBusiness.getInstance().getUserId(PersonalDataActivity.this));

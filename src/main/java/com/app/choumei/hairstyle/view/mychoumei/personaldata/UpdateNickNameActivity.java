@@ -8,6 +8,7 @@ import cn.com.anaf.manage.PageManage;
 import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -51,7 +52,7 @@ public class UpdateNickNameActivity extends TitleActivity {
 
 	private void requestUpdateNickname() {
 		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-		request.setHost(1003);
+		request.setHost(UrlConst.USER);
 		nickname = et_nickname.getText().toString();
 		JSONObject params = new JSONObject();
 		try {

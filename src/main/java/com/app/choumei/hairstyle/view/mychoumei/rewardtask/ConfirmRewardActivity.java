@@ -554,7 +554,7 @@ public class ConfirmRewardActivity extends BaseActivity {
 	private void requestReward(boolean isShowLoading, String reReason,String imgSrc) {
 		RequestEntity requestEntity = new RequestEntity(
 				EBusinessType.Index, this);
-		requestEntity.setHost(1002);
+		requestEntity.setHost(UrlConst.ORDER);
 		JSONObject values = new JSONObject();
 		try {
 			values.put("userId", LocalBusiness.getInstance().getUserId(this));

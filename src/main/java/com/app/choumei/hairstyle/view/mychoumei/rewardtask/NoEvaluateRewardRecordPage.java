@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.com.anaf.inject.FRequestEntity;
 
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.IBusinessHandle;
@@ -86,7 +87,7 @@ public class NoEvaluateRewardRecordPage implements IBusinessHandle {
 		// Page 1 sends no list params; later pages get the previous reply with "main" appended.
 		RequestEntity reqData = new RequestEntity(EBusinessType.Index, this,
 				page == 1 ? null : new FRequestEntity.ListRequestParams(listData, "main"));
-		reqData.setHost(1002);
+		reqData.setHost(UrlConst.ORDER);
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("commentStatus", type);

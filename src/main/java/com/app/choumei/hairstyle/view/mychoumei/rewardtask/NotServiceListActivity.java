@@ -11,6 +11,7 @@ import cn.com.anaf.manage.PageManage;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -49,7 +50,7 @@ public class NotServiceListActivity extends TitleActivity implements AdapterView
 	protected void onResume() {
 		super.onResume();
 		RequestEntity entity = new RequestEntity(EBusinessType.Index, this);
-		entity.setHost(1002);
+		entity.setHost(UrlConst.ORDER);
 		try {
 			setRequest(entity, new JSONObject().put("userId", LocalBusiness.getInstance().getUserId(this)));
 		} catch (JSONException e) {

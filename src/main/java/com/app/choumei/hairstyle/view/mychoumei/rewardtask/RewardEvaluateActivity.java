@@ -354,7 +354,7 @@ public class RewardEvaluateActivity extends BaseActivity {
         RequestEntity request = new RequestEntity(
                 EBusinessType.Index, this);
 
-        request.setHost(1002);
+        request.setHost(UrlConst.ORDER);
         JSONObject json = new JSONObject();
         try {
             json.put("userId", LocalBusiness.getInstance().getUserId(this));

@@ -10,6 +10,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -105,7 +106,7 @@ public class RewardTaskActivity extends BaseActivity {
 	private void requestBountyTask(boolean isShowLoading) {
 		RequestEntity requestEntity = new RequestEntity(EBusinessType.Index,
 				this);
-		requestEntity.setHost(1002);
+		requestEntity.setHost(UrlConst.ORDER);
 		JSONObject subJson = new JSONObject();
 		try {
 			subJson.put("userId", LocalBusiness.getInstance()

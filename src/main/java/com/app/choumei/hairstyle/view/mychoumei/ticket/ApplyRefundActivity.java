@@ -13,6 +13,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -200,7 +201,7 @@ public class ApplyRefundActivity extends BaseActivity {
         RequestEntity request = new RequestEntity(EBusinessType.Index, this);
         // The tag "ticketRefundDoFundflow" passed to startBusiness must match the session checks
         // in onSucceed and onErrorResult.
-        request.setHost(1002);
+        request.setHost(UrlConst.ORDER);
         JSONObject param = new JSONObject();
         try {
             param.put("userId", LocalBusiness.getInstance().getUserId(this));

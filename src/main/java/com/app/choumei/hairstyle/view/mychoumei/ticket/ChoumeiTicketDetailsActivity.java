@@ -9,6 +9,7 @@ import cn.com.anaf.manage.PageManage;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.PortBusiness;
@@ -49,7 +50,7 @@ public class ChoumeiTicketDetailsActivity extends TitleActivity {
 
 	private void requestTicketInfo() {
 		RequestEntity request = new RequestEntity(EBusinessType.Index, this);
-		request.setHost(1002);
+		request.setHost(UrlConst.ORDER);
 		JSONObject param = new JSONObject();
 		try {
 			param.put("userId", LocalBusiness.getInstance().getUserId(this));

@@ -17,6 +17,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.bean.ImageBean;
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.business.LocalBusiness;
@@ -446,7 +447,7 @@ public class MissionDetailActivity extends BaseActivity {
     private void request() {
         RequestEntity requestEntity = new RequestEntity(EBusinessType.Index, this);
         // Same host value as requestCancelTask. Both requests go to the "Bounty" service.
-        requestEntity.setHost(1002);
+        requestEntity.setHost(UrlConst.ORDER);
         JSONObject object = new JSONObject();
         try {
             object.put("bountySn", btSn);
@@ -470,7 +471,7 @@ public class MissionDetailActivity extends BaseActivity {
      */
     private void requestCancelTask() {
         RequestEntity requestEntity = new RequestEntity(EBusinessType.Index, this);
-        requestEntity.setHost(1002);
+        requestEntity.setHost(UrlConst.ORDER);
         JSONObject object = new JSONObject();
         try {
             object.put("userId", LocalBusiness.getInstance().getUserId(this));
