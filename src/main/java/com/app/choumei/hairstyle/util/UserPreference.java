@@ -153,8 +153,7 @@ public class UserPreference {
 	public static void setGrade(Context context, String grage) {
 		instance(context);
 		SharedPreferences.Editor ed = preference.edit();
-		// This literal must stay equal to GRAGE, which getGrade reads.
-		ed.putString("grade", grage); //string 保存到xml中作为键值对
+		ed.putString(GRAGE, grage); //string 保存到xml中作为键值对
 		ed.commit();
 	}
 	public static String getUserId(Context context) {

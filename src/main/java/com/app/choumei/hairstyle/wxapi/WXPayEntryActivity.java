@@ -11,6 +11,7 @@ import cn.com.anaf.util.DialogUtils;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.view.BaseActivity;
 import com.app.choumei.hairstyle.view.pay.ConfirmOrderActivity;
 import com.app.choumei.hairstyle.view.reward.ReleaseMultipleRewardActivity;
@@ -47,7 +48,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		// Must run before handleIntent, because the response can reach paySuccess, which reads
 		// these fields.
 		initData();
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, UrlConst.APP_ID);
 
 		api.handleIntent(getIntent(), this);
 		return view;

@@ -105,7 +105,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	private String HomePageTypeCombo = "5";
 	private String HomePageTypeWash = "7";
 	// The men's perm and colour entry sends both item ids joined by a comma.
-	private String HomePageTypePermAndHairColor = "2" + "," + "3";
+	private String HomePageTypePermAndHairColor = HomePageTypePerm + "," + HomePageTypeHairColor;
 	private List<String> imageCacheKey = new ArrayList<String>();
 	DisplayMetrics displayMetrics;
 	private boolean isPauseApp = false;

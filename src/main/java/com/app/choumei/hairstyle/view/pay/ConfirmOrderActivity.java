@@ -57,7 +57,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 	/**
 	 * Starts at PAY_ALIPAY, so init() highlights the Alipay icon before any choice is made.
 	 */
-	private int payType = 1;
+	private int payType = PAY_ALIPAY;
 	private boolean isSingleItem;
 
 	private static final int PAY_UUPAY = 0;

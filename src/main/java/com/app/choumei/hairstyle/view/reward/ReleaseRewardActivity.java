@@ -61,7 +61,7 @@ public class ReleaseRewardActivity extends BaseActivity {
 
 	private StringBuffer needsStr;
 	// 支付相关
-	private int payType = 1;
+	private int payType = PAY_ALIPAY;
 	/**
 	 * payType holds one of these two values and starts at PAY_ALIPAY.
 	 */

@@ -169,20 +169,20 @@ public class RewardPaymentResultActivity extends BaseActivity {
 			
 		}else if(payAmount <= 1000){	// 500块以上（含500块）的点赞效果
 			view_cat_like = getLayoutInflater().inflate(R.layout.view_cat_like, null);
-			// -1 is MATCH_PARENT, so the overlay covers the whole result layout.
-			layout_reward_result.addView(view_cat_like, new RelativeLayout.LayoutParams(-1, -1));
+			// The overlay covers the whole result layout.
+			layout_reward_result.addView(view_cat_like, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			handler.sendEmptyMessageDelayed(0, 2600);
 		}else if(payAmount <= 2000){
 			view_cat_congratulations = getLayoutInflater().inflate(R.layout.view_cat_congratulations, null);
-			layout_reward_result.addView(view_cat_congratulations, new RelativeLayout.LayoutParams(-1, -1));
+			layout_reward_result.addView(view_cat_congratulations, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			handler.sendEmptyMessageDelayed(1, 3000);
 		}else if(payAmount <= 5000){
 			view_cat_love = getLayoutInflater().inflate(R.layout.view_cat_love, null);
-			layout_reward_result.addView(view_cat_love, new RelativeLayout.LayoutParams(-1, -1));
+			layout_reward_result.addView(view_cat_love, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			handler.sendEmptyMessageDelayed(2, 3300);
 		}else{
 			view_cat_flower = getLayoutInflater().inflate(R.layout.view_cat_flower, null);
-			layout_reward_result.addView(view_cat_flower, new RelativeLayout.LayoutParams(-1, -1));
+			layout_reward_result.addView(view_cat_flower, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			handler.sendEmptyMessageDelayed(3, 3300);
 		}
 	}
@@ -245,7 +245,7 @@ public class RewardPaymentResultActivity extends BaseActivity {
 			}
 			break;
 		case R.id.tv_server_number:
-			CallUpUtils.callUp(this, "4000000000");
+			CallUpUtils.callUp(this, getString(R.string.service_num));
 			break;
 		case R.id.layout_title_right:
 			PageManage.toPage(PageDataKey.myHome);

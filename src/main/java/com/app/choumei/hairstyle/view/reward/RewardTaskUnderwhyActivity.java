@@ -143,7 +143,7 @@ public class RewardTaskUnderwhyActivity extends BaseActivity {
 			}
 			break;
 		case R.id.tv_server_number:
-			CallUpUtils.callUp(this, "4000000000");
+			CallUpUtils.callUp(this, getString(R.string.service_num));
 			break;
 		case R.id.ll_refresh:
 			requestTask();

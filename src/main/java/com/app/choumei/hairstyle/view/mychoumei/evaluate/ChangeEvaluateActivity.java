@@ -1,6 +1,7 @@
 package com.app.choumei.hairstyle.view.mychoumei.evaluate;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -267,7 +268,7 @@ public class ChangeEvaluateActivity extends BaseActivity {
 		mImageUri = Uri.fromFile(imageFile);
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
-		intent.putExtra("android.intent.extra.screenOrientation", 1);
+		intent.putExtra("android.intent.extra.screenOrientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		startActivityForResult(intent, RESULT_CAMERA);
 	}
 	
@@ -353,7 +354,7 @@ public class ChangeEvaluateActivity extends BaseActivity {
 				}
 			}).execute(new String[] { UrlConst.getUploadImageUrl() });
 		}else {
-			Toast.makeText(this, "正在提交，请稍等~", 0).show();
+			Toast.makeText(this, "正在提交，请稍等~", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

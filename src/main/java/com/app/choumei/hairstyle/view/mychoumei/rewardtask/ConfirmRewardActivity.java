@@ -395,7 +395,7 @@ public class ConfirmRewardActivity extends BaseActivity {
 		imageFile = new File(imageFilePath);
 		mImageUri = Uri.fromFile(imageFile);
 		Intent photoCarame = new Intent(
-				"android.media.action.IMAGE_CAPTURE");
+				MediaStore.ACTION_IMAGE_CAPTURE);
 		photoCarame.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
 		photoCarame.putExtra("android.intent.extra.screenOrientation",
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

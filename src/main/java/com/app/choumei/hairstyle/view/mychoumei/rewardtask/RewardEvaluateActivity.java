@@ -1,6 +1,7 @@
 package com.app.choumei.hairstyle.view.mychoumei.rewardtask;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -230,7 +231,7 @@ public class RewardEvaluateActivity extends BaseActivity {
         mImageUri = Uri.fromFile(saveFile); // 把文件地址转换成Uri格式
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri); // 设置系统相机拍摄照片完成后图片文件的存放地址
-        openCameraIntent.putExtra("android.intent.extra.screenOrientation", 1);
+        openCameraIntent.putExtra("android.intent.extra.screenOrientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         startActivityForResult(openCameraIntent, RESULT_CAMERA);
     }
 
@@ -332,7 +333,7 @@ public class RewardEvaluateActivity extends BaseActivity {
                 }
             }).execute(UrlConst.getUploadImageUrl());
         } else {
-            Toast.makeText(this, "正在提交，请稍等~", 0).show();
+            Toast.makeText(this, "正在提交，请稍等~", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -382,7 +383,7 @@ public class RewardEvaluateActivity extends BaseActivity {
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
             // This action must equal the filter registered in RewardRecordActivity.initReciver;
             // receiving it makes that page switch tabs and refresh on its next resume.
-            Intent intent = new Intent("com.app.choumei.hairstyle.view.mychoumei.rewardtask");
+            Intent intent = new Intent(UrlConst.reciver);
             manager.sendBroadcast(intent);
 
             Intent intent2 = new Intent();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.com.anaf.manage.PageManage;
 
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.view.BaseActivity;
 import com.app.choumei.hairstyle.view.mychoumei.rewardtask.receiver.RefundReceiver;
 
@@ -90,9 +91,8 @@ public class RewardRecordActivity extends BaseActivity {
 
     private void initReciver() {
         IntentFilter filter = new IntentFilter();
-        // This is the same action string RewardEvaluateActivity broadcasts after a review
-        // succeeds.
-        filter.addAction("com.app.choumei.hairstyle.view.mychoumei.rewardtask");
+        // This is the action RewardEvaluateActivity broadcasts after a review succeeds.
+        filter.addAction(UrlConst.reciver);
         broadcastManager = LocalBroadcastManager.getInstance(this);
         receiver = new RefundReceiver();
         broadcastManager.registerReceiver(receiver, filter);

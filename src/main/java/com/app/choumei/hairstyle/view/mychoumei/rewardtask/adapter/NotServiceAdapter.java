@@ -131,7 +131,7 @@ public class NotServiceAdapter extends BaseAdapter {
                     if(Installation.isInstallByread("com.baidu.BaiduMap")){
                         context.startActivity(intent);
                     }else{
-                        Intent in = new Intent("android.intent.action.VIEW",
+                        Intent in = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://api.map.baidu.com/direction?origin=我的位置" +
                                         "&destination=latlng:"+addrLati+","+addrLong+"|"+Uri.encode(salonAdrr)+
                                         "&mode=navigation&region=深圳&output=html&src=com.app.choumei.hairstyle"));  

@@ -431,7 +431,7 @@ public class MissionDetailActivity extends BaseActivity {
                 String tel_num = getResources().getString(R.string.service_num);
                 // ACTION_CALL starts the call at once instead of opening the dialer, and the
                 // platform allows it only with the CALL_PHONE permission.
-                Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + tel_num));
+                Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel_num));
                 startActivity(phoneIntent);
             }
         });
