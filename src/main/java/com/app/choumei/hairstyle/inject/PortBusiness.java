@@ -56,13 +56,13 @@ public class PortBusiness {
 						}
 					});
 		}
-		final int n = ++seq;
+		final int seqNo = ++seq;
 		new Thread() {
 			@Override
 			public void run() {
 				JSONObject reply = null;
 				try {
-					reply = send(entity, n);
+					reply = send(entity, seqNo);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -80,7 +80,7 @@ public class PortBusiness {
 	/**
 	 * POST 主机前缀+Controller/方法，JSON 信封的 body 为参数；"_@method"为 GET 时参数放在查询串里
 	 */
-	private JSONObject send(RequestEntity entity, int n) throws Exception {
+	private JSONObject send(RequestEntity entity, int seqNo) throws Exception {
 		MyBean bean = entity.getRequestParam();
 		JSONObject params = new JSONObject();
 		for (Map.Entry<String, Object> e : bean.entrySet()) {
@@ -92,34 +92,34 @@ public class PortBusiness {
 				+ (entity.controller == null ? entity.type.name() : entity.controller + "/" + entity.method);
 		String data = null;
 		if ("GET".equals(bean.getString("_@method"))) {
-			StringBuilder q = new StringBuilder();
+			StringBuilder query = new StringBuilder();
 			for (Iterator<String> keys = params.keys(); keys.hasNext();) {
 				String key = keys.next();
-				q.append(q.length() == 0 ? '?' : '&').append(key).append('=')
+				query.append(query.length() == 0 ? '?' : '&').append(key).append('=')
 						.append(URLEncoder.encode(params.optString(key), "UTF-8"));
 			}
-			url += q;
+			url += query;
 		} else {
 			JSONObject req = new JSONObject();
 			req.put(Request.common.ver_s, "1.0");
 			req.put(Request.common.from_s, "android");
 			req.put(Request.common.to_s, entity.controller);
 			req.put(Request.common.type_s, entity.method);
-			req.put(Request.common.seq_s, n);
+			req.put(Request.common.seq_s, seqNo);
 			req.put(Request.common.time_s, System.currentTimeMillis() / 1000);
 			req.put(Request.common.body_jo, params);
 			data = req.toString();
 		}
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setConnectTimeout(15000);
-		c.setReadTimeout(30000);
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setConnectTimeout(15000);
+		connection.setReadTimeout(30000);
 		if (data != null) {
-			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-			OutputStream os = c.getOutputStream();
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+			OutputStream os = connection.getOutputStream();
 			os.write(data.getBytes("UTF-8"));
 			os.close();
 		}
-		return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+		return new JSONObject(new String(connection.getInputStream().readAllBytes(), "UTF-8"));
 	}
 }

@@ -62,15 +62,15 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, JSONObject> {
 
 	@Override
 	protected JSONObject doInBackground(String... params) {
-		String b = "----upload" + System.currentTimeMillis();
+		String boundary = "----upload" + System.currentTimeMillis();
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(
+			HttpURLConnection connection = (HttpURLConnection) new URL(
 					PortBusiness.serverOr(params[0], "upload/image/")).openConnection();
-			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-			OutputStream os = c.getOutputStream();
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+			OutputStream os = connection.getOutputStream();
 			for (Map.Entry<String, String> e : text.entrySet()) {
-				os.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + e.getKey()
+				os.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey()
 						+ "\"\r\n\r\n" + e.getValue() + "\r\n").getBytes("UTF-8"));
 			}
 			for (String path : paths) {
@@ -85,7 +85,7 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, JSONObject> {
 				}
 				String name = params.length > 1 ? params[1] : new File(path).getName();
 				// 每张图片一个名为 "file" 的部分
-				os.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name
+				os.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name
 						+ "\"\r\nContent-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
 				bm.compress(Bitmap.CompressFormat.JPEG, 90, os);
 				os.write("\r\n".getBytes("UTF-8"));
@@ -93,9 +93,9 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, JSONObject> {
 					bitmap = bm;
 				}
 			}
-			os.write(("--" + b + "--\r\n").getBytes("UTF-8"));
+			os.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
 			os.close();
-			return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+			return new JSONObject(new String(connection.getInputStream().readAllBytes(), "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

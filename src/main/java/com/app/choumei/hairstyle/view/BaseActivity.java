@@ -38,8 +38,8 @@ public abstract class BaseActivity extends BasePage implements
 	protected abstract View getCenterView();
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
+	public void onClick(View v) {
+		super.onClick(v);
 
 	}
 

@@ -64,12 +64,12 @@ public class GuideActivity extends SwipeActivity {
 		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				onAnchorChangeIndex(arg0);
+			public void onPageSelected(int position) {
+				onAnchorChangeIndex(position);
 
 				// Swiping is allowed only on the last page (index 3). Any other page turns it back
 				// off, so this index must follow the list size.
-				if (arg0 == 3)
+				if (position == 3)
 					isCanSwipe = true;
 				else
 					isCanSwipe = false;
@@ -103,8 +103,8 @@ public class GuideActivity extends SwipeActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

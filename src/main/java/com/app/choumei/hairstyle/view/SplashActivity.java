@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
 	private LocationClient mLocClient;
 	public MyLocationListenner myListener;
 	/**
-	 * Disk cache keys removed on every launch by remorkResourceCache.
+	 * Disk cache keys removed on every launch by removeResourceCache.
 	 */
 	private String[] cacheKey = new String[] { "drawable://2130837989",
 			"drawable://2130837985", "drawable://2130837992",
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
 		}
 	}
 
-	private void remorkResourceCache() {
+	private void removeResourceCache() {
 		for (String key : cacheKey) {
 			ImageLoader.getInstance().getDiskCache().remove(key);
 		}
@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity {
 		initView(centerview);
 
 		// 每次启动删除启动图的缓存
-		remorkResourceCache();
+		removeResourceCache();
 		return centerview;
 	}
 
@@ -260,12 +260,12 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	private void startSplashInAnimation() {
-		PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
+		PropertyValuesHolder pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
 		// The panel starts one height below its place. If it measures 120 px, translationY goes
 		// from 120 to 0 over 700 ms while alpha goes from 0 to 1.
 		PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("translationY",
 				getViewHeight(layout_splash_in), 0f);
-		splashInAnimation = ObjectAnimator.ofPropertyValuesHolder(layout_splash_in, pvhX, pvhY);
+		splashInAnimation = ObjectAnimator.ofPropertyValuesHolder(layout_splash_in, pvhAlpha, pvhY);
 		splashInAnimation.setDuration(700);
 		splashInAnimation.start();
 	}

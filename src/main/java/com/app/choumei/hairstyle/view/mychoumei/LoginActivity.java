@@ -229,9 +229,9 @@ public class LoginActivity extends BaseActivity {
      * 获取验证码
      */
     private void requestGetAuthCode(boolean isShowLoading, String mobilephone) {
-        RequestEntity params = new RequestEntity(EBusinessType.Index, this);
+        RequestEntity request = new RequestEntity(EBusinessType.Index, this);
         // 设置要访问的服务器地址
-        params.setHost(UrlConst.USER);
+        request.setHost(UrlConst.USER);
         //封装数据
         JSONObject jsonObject = new JSONObject();
         try {
@@ -240,22 +240,22 @@ public class LoginActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.setRequest("getAuthCode", "Sms", jsonObject);
+        request.setRequest("getAuthCode", "Sms", jsonObject);
 
-        MyBean mb = params.getRequestParam();
+        MyBean mb = request.getRequestParam();
         // Carries the loading flag to the request layer in the request parameters.
         mb.put("_@isShowLoading", isShowLoading);
         // This session name must match the string compared in onSucceed and onErrorResult.
-        PortBusiness.getInstance().startBusiness(params, "getAuthCodeSms");
+        PortBusiness.getInstance().startBusiness(request, "getAuthCodeSms");
     }
 
     /**
      * 用户登录
      */
     private void requestLogin(boolean isShowLoading, String mobilephone, String authcode) {
-        RequestEntity params = new RequestEntity(EBusinessType.Index, this);
+        RequestEntity request = new RequestEntity(EBusinessType.Index, this);
         // 设置要访问的服务器地址
-        params.setHost(UrlConst.USER);
+        request.setHost(UrlConst.USER);
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -264,12 +264,12 @@ public class LoginActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.setRequest("index", "Login", jsonObject);
+        request.setRequest("index", "Login", jsonObject);
 
-        MyBean mb = params.getRequestParam();
+        MyBean mb = request.getRequestParam();
         mb.put("_@isShowLoading", isShowLoading);
         // This session name must match the string compared in onSucceed and onErrorResult.
-        PortBusiness.getInstance().startBusiness(params, "indexLogin");
+        PortBusiness.getInstance().startBusiness(request, "indexLogin");
     }
 
     @Override

@@ -35,11 +35,11 @@ public class AlipayActivity extends TitleActivity {
 
 	private void pay() {
 		// 通知地址：悬赏任务、单个订单、购物车各一个
-		int notifyUrl = bundle.getBoolean("isMission") ? UrlConst.ALIPAY_MISSION
+		int notifyHost = bundle.getBoolean("isMission") ? UrlConst.ALIPAY_MISSION
 				: bundle.getBoolean("isSingleItem") ? UrlConst.ALIPAY_SINGLE_ITEM : UrlConst.ALIPAY_SHOPPINGCART;
 		final String orderInfo = "out_trade_no=\"" + bundle.getString("ordersn") + "\"&subject=\""
 				+ bundle.getString("itemname") + "\"&body=\"" + bundle.getString("salonname") + "\"&total_fee=\""
-				+ bundle.getString("paynum") + "\"&notify_url=\"" + UrlConst.getPortUrl(notifyUrl) + "\"";
+				+ bundle.getString("paynum") + "\"&notify_url=\"" + UrlConst.getPortUrl(notifyHost) + "\"";
 		new Thread() {
 			@Override
 			public void run() {

@@ -60,7 +60,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 	private int payType = PAY_ALIPAY;
 	private boolean isSingleItem;
 
-	private static final int PAY_UUPAY = 0;
+	private static final int PAY_UPPAY = 0;
 	private static final int PAY_ALIPAY = 1;
 	private static final int PAY_WECHAT = 2;
 	private static final int BALANCE_ENOUGH = 1;
@@ -126,8 +126,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 			break;
 
 		case R.id.iv_confirm_order_uppay_icon:
-			if (payType != PAY_UUPAY) {
-				payType = PAY_UUPAY;
+			if (payType != PAY_UPPAY) {
+				payType = PAY_UPPAY;
 				changePayMethod();
 			}
 			break;
@@ -151,7 +151,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		// Exactly one of the three icons gets the pressed background and the other two get the
 		// normal one. A payType outside the three constants leaves them unchanged.
 		switch (payType) {
-		case PAY_UUPAY:
+		case PAY_UPPAY:
 			iv_confirm_order_uppay_icon
 					.setBackgroundResource(R.drawable.xzzffs_xuankuang_pressed);
 			iv_confirm_order_alipay_icon
@@ -213,7 +213,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 	private void payWithOther() {
 		// In the code shown, payType only takes the three constants, so the toast here is a guard.
 		switch (payType) {
-		case PAY_UUPAY:
+		case PAY_UPPAY:
 			toBank();
 			break;
 

@@ -100,9 +100,9 @@ public class UPPayActivity extends BaseActivity implements Handler.Callback {
 	}
 
 	@Override
-	public void onErrorResult(EBusinessType businessType, String result,
+	public void onErrorResult(EBusinessType businessType, String errorCode,
 			String errmsg, Object session) {
-		super.onErrorResult(businessType, result, errmsg, session);
+		super.onErrorResult(businessType, errorCode, errmsg, session);
 
 		// Every failed request, whatever its type, shows the message and leaves the page.
 		DialogUtils.showToast(this, errmsg);

@@ -32,12 +32,12 @@ public class WechatPayActivity extends TitleActivity {
 			resultData.put(key, bundle.get(key));
 		}
 		// 通知地址：悬赏任务、单个订单、购物车各一个
-		int notifyUrl = bundle.getBoolean("isMission") ? UrlConst.WECHAT_MISSION
+		int notifyHost = bundle.getBoolean("isMission") ? UrlConst.WECHAT_MISSION
 				: bundle.getBoolean("isSingleItem") ? UrlConst.WECHAT_SINGLE_ITEM : UrlConst.WECHAT_SHOPPINGCART;
 		PayReq req = new PayReq();
 		req.appId = UrlConst.APP_ID;
 		req.packageValue = "out_trade_no=" + bundle.getString("ordersn") + "&notify_url="
-				+ UrlConst.getPortUrl(notifyUrl);
+				+ UrlConst.getPortUrl(notifyHost);
 		WXAPIFactory.createWXAPI(this, UrlConst.APP_ID).sendReq(req);
 		finish();
 		return null;

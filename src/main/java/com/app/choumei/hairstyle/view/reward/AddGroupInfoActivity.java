@@ -55,7 +55,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 	 * The order must match the reason codes 1 to 6 set in showTashWhyDialog.
 	 */
 	private int[] TaskWhy;
-	private String needStr1;
+	private String savedNeedsStr;
 	// 选中需求按钮的文字,以逗号分隔
 	private StringBuffer needsStr;
 	// 错误提示model
@@ -105,7 +105,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 		if (str != null && !str.equals("")) {
 			try {
 				JSONObject json = new JSONObject(str);
-				needStr1 = json.optString("needsStr");
+				savedNeedsStr = json.optString("needsStr");
 				// Save stores reason as a string, and optInt also parses a numeric string.
 				taskWhy = json.optInt("reason");
 				username = json.optString("name");
@@ -131,7 +131,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 		choice_res.setText(getString(TaskWhy[taskWhy - 1]));
 		// Each comma-separated part is compared with the requirement strings. Unmatched parts are
 		// ignored, and a duplicate only reselects the same button.
-		String[] need = needStr1.split(",");
+		String[] need = savedNeedsStr.split(",");
 		for (int i = 0; i < need.length; i++) {
 			String needBtnStr = need[i];
 			if (needBtnStr.equals(getResources().getString(

@@ -171,11 +171,11 @@ public class ReleaseRewardActivity extends BaseActivity {
 		private int index = 0;
 
 		@Override
-		public void afterTextChanged(Editable arg0) {
+		public void afterTextChanged(Editable s) {
 			// setText below would fire this watcher again. The listener is removed for the rewrite
 			// and added back at the end.
 			et_personal_require.removeTextChangedListener(textWatcher);
-			String input = arg0.toString();
+			String input = s.toString();
 			int inLength = input.length();
 			int max = 50;
 			// Pasting 53 characters keeps the first 50 and puts the cursor at the end.
@@ -211,10 +211,10 @@ public class ReleaseRewardActivity extends BaseActivity {
 		private int index = 0;
 
 		@Override
-		public void afterTextChanged(Editable arg0) {
+		public void afterTextChanged(Editable s) {
 			// Same detach and reattach as the requirement watcher, with a limit of 5 characters.
 			et_call.removeTextChangedListener(nameTextWatcher);
-			String input = arg0.toString();
+			String input = s.toString();
 			int inLength = input.length();
 			int max = 5;
 			if (inLength > max) {
@@ -827,9 +827,9 @@ public class ReleaseRewardActivity extends BaseActivity {
 
 	// 请求成功
 	@Override
-	public void onSucceed(EBusinessType result, boolean isCache,
+	public void onSucceed(EBusinessType businessType, boolean isCache,
 			JSONObject data, Object session) {
-		super.onSucceed(result, isCache, data, session);
+		super.onSucceed(businessType, isCache, data, session);
 		// session is the tag string passed to startBusiness, and it tells the two replies apart.
 		if (session.equals("getZone")) {
 			zoneData = data.optJSONObject("data").optJSONObject("main")

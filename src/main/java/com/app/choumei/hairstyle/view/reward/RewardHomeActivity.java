@@ -57,7 +57,7 @@ public class RewardHomeActivity extends BaseActivity {
 	
 	private boolean popupOn;
 	
-	private float menuX;
+	private float menuY;
 	
 	DisplayMetrics displayMetrics;
 	
@@ -113,7 +113,7 @@ public class RewardHomeActivity extends BaseActivity {
 		
 		// Resting Y of the popup leaves 300dp above the bottom edge, e.g. 1920 px tall at density
 		// 3 gives 1920 - 900 = 1020.
-		menuX = displayMetrics.heightPixels - displayMetrics.density*300;
+		menuY = displayMetrics.heightPixels - displayMetrics.density*300;
 		
 		ll_reward_tip = (LinearLayout) centerView.findViewById(R.id.ll_reward_tip);
 		tv_one = (TextView)  centerView.findViewById(R.id.tv_one);
@@ -231,13 +231,13 @@ public class RewardHomeActivity extends BaseActivity {
 		rl_reward_root.setAlpha(0);
 		
 		rl_reward_container.setVisibility(View.VISIBLE);
-		ObjectAnimUtils.startTranslateAnimation(rl_reward_container,displayMetrics.heightPixels, menuX,null);
+		ObjectAnimUtils.startTranslateAnimation(rl_reward_container,displayMetrics.heightPixels, menuY,null);
 		ObjectAnimUtils.startAlphaAnimation(rl_reward_root, 0f, 1f,null);
 	}
 	
 	private void showSlideOutAnim(){
 		popupOn = false;
-		ObjectAnimUtils.startTranslateAnimation(rl_reward_container, menuX,displayMetrics.heightPixels,null);
+		ObjectAnimUtils.startTranslateAnimation(rl_reward_container, menuY,displayMetrics.heightPixels,null);
 		ObjectAnimUtils.startAlphaAnimation(rl_reward_root, 1f, 0f,new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator animation) {

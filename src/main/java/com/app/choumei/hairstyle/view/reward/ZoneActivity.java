@@ -42,12 +42,12 @@ public class ZoneActivity extends BaseActivity implements OnClickListener {
 	private OnItemClickListener townItemClick = new OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-			JSONObject areaData = townInfo.optJSONObject(position);
-			chooseTownId = areaData.optString("tId");
-			chooseTownName = areaData.optString("tName");
+			JSONObject townData = townInfo.optJSONObject(position);
+			chooseTownId = townData.optString("tId");
+			chooseTownName = townData.optString("tName");
 			// areaInfo is replaced on each town tap, and areaItemClick indexes whichever array was
 			// stored last.
-			areaInfo = areaData.optJSONArray("areaInfo");
+			areaInfo = townData.optJSONArray("areaInfo");
 			if (areaInfo != null && areaInfo.length() > 0) {
 				CityListAdapter adapter = new CityListAdapter(ZoneActivity.this,areaInfo, "areaName");
 				list_area.setAdapter(adapter);

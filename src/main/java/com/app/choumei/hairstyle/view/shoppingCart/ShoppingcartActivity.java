@@ -382,17 +382,17 @@ public class ShoppingcartActivity extends BaseActivity {
 						adpter.SetOnSelectSalonListener(new ShoppingCartAdapter.SelectSalonListener() {
 							@Override
 							public void selectItem() {
-								// is stays true only if every salon is selected. A single
+								// allSelected stays true only if every salon is selected. A single
 								// unselected salon clears the select-all icon.
-								boolean is = true;
+								boolean allSelected = true;
 								for (int i = 0; i < salon.length; i++) {
-									if (is && salon[i]) {
-										is = true;
+									if (allSelected && salon[i]) {
+										allSelected = true;
 									} else {
-										is = false;
+										allSelected = false;
 									}
 								}
-								if (!is) {
+								if (!allSelected) {
 									isSelectAll = false;
 									iv_select_all.setImageResource(R.drawable.gouwuche_xuankuang_normal);
 								} else {

@@ -39,7 +39,7 @@ public class MyCollectItemView implements AdapterView.OnItemClickListener{
 	private MyCollectItemAdapter itemListAdapter;
 	private JSONArray itemArray;
 	private JSONObject ItemListData;
-	private View footView;
+	private View fillView;
 	private int page = 1, pageSize=20;
 	private int totalNum;
 	private float addrlati;
@@ -47,7 +47,7 @@ public class MyCollectItemView implements AdapterView.OnItemClickListener{
 	
 	public MyCollectItemView(Context context) {
 		this.context = context;
-		footView = getFillView();
+		fillView = getFillView();
 	}
 	
 	/**
@@ -168,8 +168,8 @@ public class MyCollectItemView implements AdapterView.OnItemClickListener{
 			long id) {
 		UmengCountUtils.onEvent(context, "click91");//点击收藏单品
 		// The click position is one ahead of the array index: position 1 reads index 0.
-		JSONObject items = this.itemArray.optJSONObject(position-1);
-		String itemid = items.optString("itemId");
+		JSONObject item = this.itemArray.optJSONObject(position-1);
+		String itemid = item.optString("itemId");
 		MyBean data = DataManage.LookupPageData(PageDataKey.itemDetail);
 		// The item id is stored both in LocalBusiness and in the detail page's data before
 		// navigating.

@@ -43,18 +43,18 @@ public class MyCollectSalonView implements AdapterView.OnItemClickListener{
 	/**总数据条数*/
 	private int totalNum=20;
 	private JSONObject salonListData;
-	private View footView;
+	private View fillView;
 	
 	/**
 	 * The layout is inflated once here, and getFillView always returns this same view.
 	 */
 	public MyCollectSalonView(Context context) {
 		this.context = context;
-		footView = InitView();
+		fillView = InitView();
 	}
 	
 	public View getFillView() {
-		return footView;
+		return fillView;
 	}
 	
 	private View InitView() {
@@ -166,8 +166,8 @@ public class MyCollectSalonView implements AdapterView.OnItemClickListener{
 			long id) {
 		UmengCountUtils.onEvent(context, "click90");//点击收藏沙龙
 		// The click position is one ahead of the array index: position 1 reads index 0.
-		JSONObject salons = this.CollectSalon.optJSONObject(position-1);
-		String salonid = salons.optString("salonId");
+		JSONObject salon = this.CollectSalon.optJSONObject(position-1);
+		String salonid = salon.optString("salonId");
 		toShopHome(salonid);
 	}
 	

@@ -469,18 +469,18 @@ public class ChangeEvaluateActivity extends BaseActivity {
 	
 	/**
 	 * 非常满意
-	 * @param optInt
+	 * @param count
 	 */
-	private void setVerySatisfiedCount(int optInt) {
-		tv_very_satisfied_count.setText(optInt + "");
+	private void setVerySatisfiedCount(int count) {
+		tv_very_satisfied_count.setText(count + "");
 	}
 	
 	/**
 	 * 满意
-	 * @param optInt
+	 * @param count
 	 */
-	private void setSatisfiedCount(int optInt) {
-		tv_satisfied_count.setText(optInt + "");
+	private void setSatisfiedCount(int count) {
+		tv_satisfied_count.setText(count + "");
 	}
 
 	/**

@@ -542,18 +542,18 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSucceed(EBusinessType requestType, boolean isSuccess, JSONObject obj, Object dataBean) {
-        super.onSucceed(requestType, isSuccess, obj, dataBean);
-        if (dataBean != null) {
-            if (dataBean.equals("updateInfo")) {
+    public void onSucceed(EBusinessType requestType, boolean isCache, JSONObject obj, Object session) {
+        super.onSucceed(requestType, isCache, obj, session);
+        if (session != null) {
+            if (session.equals("updateInfo")) {
                 setFeedbackData(obj);
             }
         }
     }
 
     @Override
-    public void onErrorResult(EBusinessType requestType, String errorCode, String errorInfo, Object dataBean) {
-        super.onErrorResult(requestType, errorCode, errorInfo, dataBean);
+    public void onErrorResult(EBusinessType requestType, String errorCode, String errorInfo, Object session) {
+        super.onErrorResult(requestType, errorCode, errorInfo, session);
         T.i("errorInfo = " + errorInfo);
         DialogUtils.showToast(PersonalDataActivity.this,"修改失败！");
         // Back to the stored values, so the same pick can be sent again.
@@ -591,7 +591,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         MyBean bean = request.getRequestParam();
         bean.put("_@isShowLoading", isShowingDialog);
         request.setRequest("updateInfo", "User", params);
-        // The "updateInfo" tag comes back as dataBean in onSucceed, which routes the reply to
+        // The "updateInfo" tag comes back as session in onSucceed, which routes the reply to
         // setFeedbackData. The reply is applied according to changeWhat, so only the most recent
         // kind of change is tracked.
         PortBusiness.getInstance().startBusiness(request, "updateInfo");

@@ -480,12 +480,12 @@ public class ConfirmRewardActivity extends BaseActivity {
 								return;
 							}
 							
-							JSONObject data2 = data.optJSONObject("data");
-							if (data2 == null) {
+							JSONObject dataObject = data.optJSONObject("data");
+							if (dataObject == null) {
 								DialogUtils.getInstance().closeLoading();
 								return;
 							}
-							JSONObject main = data2.optJSONObject("main");
+							JSONObject main = dataObject.optJSONObject("main");
 							if (main == null) {
 								DialogUtils.getInstance().closeLoading();
 								return;
@@ -510,15 +510,15 @@ public class ConfirmRewardActivity extends BaseActivity {
 	/**
 	 * 原因结合,用,分隔
 	 * 
-	 * @param refundCase2
+	 * @param refundCases
 	 * @return
 	 */
-	private String getreFundCaseStr(List<String> refundCase2) {
+	private String getreFundCaseStr(List<String> refundCases) {
 		// The codes are joined with commas and the trailing comma is cut off, for example
 		// ["1","3"] gives "1,3". An empty or null list gives "".
 		String reFundcase = "";
-		if (refundCase2 != null && refundCase2.size() != 0) {
-			for (String cases : refundCase2) {
+		if (refundCases != null && refundCases.size() != 0) {
+			for (String cases : refundCases) {
 				reFundcase += cases + ",";
 			}
 
@@ -569,10 +569,10 @@ public class ConfirmRewardActivity extends BaseActivity {
 		}
 		requestEntity
 				.setRequest("reward", "Bounty", values);
-		MyBean infoDetailMap = requestEntity.getRequestParam();
+		MyBean requestParam = requestEntity.getRequestParam();
 		// This flag travels with the request parameters and controls whether the request shows its
 		// loading dialog.
-		infoDetailMap.put("_@isShowLoading", isShowLoading);// 是否显示loading
+		requestParam.put("_@isShowLoading", isShowLoading);// 是否显示loading
 		PortBusiness.getInstance().startBusiness(requestEntity,
 				"rewardBounty");
 	}

@@ -386,10 +386,10 @@ public class RewardEvaluateActivity extends BaseActivity {
             Intent intent = new Intent(UrlConst.reciver);
             manager.sendBroadcast(intent);
 
-            Intent intent2 = new Intent();
+            Intent detailIntent = new Intent();
             // The task page opens for the same bountySn that was just reviewed.
-            intent2.putExtra("bountySn", btSn);
-            PageManage.toPageKeepOldPageState(PageDataKey.missionDetail, intent2); // 跳转到任务详情
+            detailIntent.putExtra("bountySn", btSn);
+            PageManage.toPageKeepOldPageState(PageDataKey.missionDetail, detailIntent); // 跳转到任务详情
             PageManage.popTobPage();
         }
     }

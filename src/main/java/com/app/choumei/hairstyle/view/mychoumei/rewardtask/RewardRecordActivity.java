@@ -74,12 +74,12 @@ public class RewardRecordActivity extends BaseActivity {
                 R.layout.activity_reward_record, null);
 
         //---------------------setTitleAnimal-------------------------
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay()
-                .getMetrics(localDisplayMetrics);
+                .getMetrics(displayMetrics);
         // Width must be read before initCenterView, which sizes the underline from it.
-        winWithd = localDisplayMetrics.widthPixels;
-        winHeight = localDisplayMetrics.heightPixels;
+        winWithd = displayMetrics.widthPixels;
+        winHeight = displayMetrics.heightPixels;
 
         // The array must exist before initCenterView sets the adapter, since getCount reports 0
         // while it is null.
@@ -143,8 +143,8 @@ public class RewardRecordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPageSelected(int arg0) {
-                        changeTab(arg0);
+                    public void onPageSelected(int position) {
+                        changeTab(position);
                     }
                 });
 
@@ -270,8 +270,8 @@ public class RewardRecordActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**

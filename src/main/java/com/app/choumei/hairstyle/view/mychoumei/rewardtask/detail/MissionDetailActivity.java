@@ -906,13 +906,13 @@ public class MissionDetailActivity extends BaseActivity {
      * 设置评论图片信息
      * 
      * @Title: setCommentImg
-     * @param： @param imgRequest
+     * @param： @param imgList
      * @return void
      */
-    private void setCommentImg(JSONArray imgRequest) {
+    private void setCommentImg(JSONArray imgList) {
 
         // This must run before the loop so that the list exists when an image is clicked.
-        setPhoto(imgRequest);
+        setPhoto(imgList);
         // Views past this reply's images keep no picture from an earlier one.
         iv_mission_detail_comment_img1.setVisibility(View.GONE);
         iv_mission_detail_comment_img2.setVisibility(View.GONE);
@@ -922,8 +922,8 @@ public class MissionDetailActivity extends BaseActivity {
 
         // Only indices 0 to 4 have an image view. Further entries fall to the default branch and
         // are not shown, though setPhoto still keeps them for the big-image page.
-        for (int i = 0; i < imgRequest.length(); i++) {
-            JSONObject imgData = imgRequest.optJSONObject(i);
+        for (int i = 0; i < imgList.length(); i++) {
+            JSONObject imgData = imgList.optJSONObject(i);
             switch (i) {
                 case 0:
                     iv_mission_detail_comment_img1.setVisibility(View.VISIBLE);
@@ -977,10 +977,10 @@ public class MissionDetailActivity extends BaseActivity {
         commentPhotoList = new ArrayList<ImageBean>();
         if (commentPhotoList != null && imgData.length() > 0) {
             for (int i = 0; i < imgData.length(); i++) {
-                JSONObject opt = imgData.optJSONObject(i);
+                JSONObject imgObj = imgData.optJSONObject(i);
                 ImageBean image = new ImageBean();
-                image.setImg(opt.optString("img"));
-                image.setThumbimg(opt.optString("thumbimg"));
+                image.setImg(imgObj.optString("img"));
+                image.setThumbimg(imgObj.optString("thumbimg"));
                 commentPhotoList.add(image);
             }
         }
