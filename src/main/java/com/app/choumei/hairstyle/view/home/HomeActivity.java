@@ -44,7 +44,6 @@ import com.app.choumei.hairstyle.view.BaseActivity;
 import com.app.choumei.hairstyle.widget.viewgroup.ZoomScrollView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1159,7 +1158,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	// NumberFormatException. The scare-buy page opens at most once per distinct saleStartTime, and
 	// only while the server time is inside the window.
 	private void setShowTime(JSONObject response) {
-		new SimpleDateFormat("HH:mm:ss");// 设置时间格式
 		JSONObject main = response.optJSONObject("data").optJSONObject("main");
 		long startTime = Long.valueOf(main.optString("saleStartTime"));
 		long endTime = Long.valueOf(main.optString("saleEndTime"));

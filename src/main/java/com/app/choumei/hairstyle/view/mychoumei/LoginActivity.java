@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        String phone = et_login_phone.getText().toString().toString().replace(" ", "");
+        String phone = et_login_phone.getText().toString().replace(" ", "");
         switch (v.getId()) {
             case R.id.layout_title_back:
                 PageManage.goBack();

@@ -431,7 +431,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		TextView tv_confirm_order_shop_total = (TextView) view
 				.findViewById(R.id.tv_confirm_order_shop_total);
 		tv_confirm_order_shop_name.setText(shopjson.optString("salonName"));
-		tv_confirm_order_item_num.setText(shopjson.optString("nums") + "");
+		tv_confirm_order_item_num.setText(shopjson.optString("nums"));
 		tv_confirm_order_shop_total.setText(getString(R.string.money)
 				+ shopjson.optString("priceDis"));
 		JSONArray items = shopjson.optJSONArray("items");
@@ -688,7 +688,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 		shopName = main.optString("salonName");
 		tv_confirm_order_shop_name.setText(shopName);
-		tv_confirm_order_item_num.setText(main.optString("totalNums") + "");
+		tv_confirm_order_item_num.setText(main.optString("totalNums"));
 		tv_confirm_order_shop_total.setText(getString(R.string.money)
 				+ main.optString("totalMoney"));
 

@@ -533,7 +533,6 @@ public class ReleaseMultipleRewardActivity extends BaseActivity{
 				JSONObject obj = new JSONObject(json);
 				detailJa.put(obj);
 			}
-			detailJa.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

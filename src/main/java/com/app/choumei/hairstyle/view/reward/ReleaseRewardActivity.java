@@ -698,7 +698,6 @@ public class ReleaseRewardActivity extends BaseActivity {
 				areaId = savePublishInfo.optString("zone");
 				// 任务信息代号
 				taskWho = savePublishInfo.optInt("taskWhoI");
-				taskWho = savePublishInfo.optInt("taskWhoI");
 				taskWhy = savePublishInfo.optInt("taskWhyI");
 				// 支付方式
 				payType = savePublishInfo.optInt("payType");

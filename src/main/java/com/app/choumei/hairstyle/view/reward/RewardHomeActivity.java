@@ -302,7 +302,6 @@ public class RewardHomeActivity extends BaseActivity {
 			rl_task_going.setVisibility(View.VISIBLE);
 			rl_task_waiting.setVisibility(View.GONE);
 			rl_publish_task.setVisibility(View.GONE);
-			main.optString("bountySn");
 		}else{//没有，，显示悬赏剩余次数
 			int nums = main.optInt("nums");
 			showNums(nums);

@@ -739,11 +739,10 @@ public class EvaluateActivity extends BaseActivity {
 		// index++ gives each capture its own file, for example 0_topic_temp.jpg and then
 		// 1_topic_temp.jpg. Without it, a later photo would overwrite an earlier one that is still
 		// listed in the grid.
-		String taken = new StringBuilder(cacheDir.getAbsolutePath()).append("/")
-				.append(index++).append("_topic_temp.jpg").toString();
 		// The target path is kept in a field because onActivityResult adds this path for the
 		// camera case and does not read it from the result Intent.
-		imageFilePath = taken;
+		imageFilePath = new StringBuilder(cacheDir.getAbsolutePath()).append("/")
+				.append(index++).append("_topic_temp.jpg").toString();
 		File imageFile = new File(imageFilePath);
 		mImageUri = Uri.fromFile(imageFile);
 		Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

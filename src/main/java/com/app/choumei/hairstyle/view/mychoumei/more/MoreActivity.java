@@ -126,8 +126,7 @@ public class MoreActivity extends BaseActivity{
 			@Override
 			public void run() {
 				File file = new File(UrlConst.PARENT_DIR);
-				boolean exists = file.exists();
-				if(exists){
+				if(file.exists()){
 					// Deletion runs on a worker thread. Message 0 is sent even when the directory
 					// doesn't exist, so the success toast always appears.
 					DataCleanManager.deleteDirAllFile(file);
